@@ -1,0 +1,22 @@
+package com.lw.hitechscroll.launcher;
+
+import android.content.Context;
+import android.view.View;
+
+class MoreAppsClickListener implements View.OnClickListener {
+    private final Launcher launcher;
+    private final Context context;
+
+    MoreAppsClickListener(Launcher launcher, Context context) {
+        this.launcher = launcher;
+        this.context = context;
+    }
+
+    /**
+     * Opens the power usage settings screen with the context passed at construction.
+     */
+    @Override
+    public void onClick(View v) {
+        LauncherUtils.openPowerUsageSettings(context);
+    }
+}

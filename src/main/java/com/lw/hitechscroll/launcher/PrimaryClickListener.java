@@ -1,0 +1,19 @@
+package com.lw.hitechscroll.launcher;
+
+import android.view.View;
+
+class PrimaryClickListener implements View.OnClickListener {
+    private final Launcher launcher;
+
+    PrimaryClickListener(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Opens the alarm settings screen; the stored launcher is unused.
+     */
+    @Override
+    public void onClick(View v) {
+        LauncherUtils.openAlarmSettings(Launcher.appContext);
+    }
+}

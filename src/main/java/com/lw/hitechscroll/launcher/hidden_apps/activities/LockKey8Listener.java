@@ -1,0 +1,29 @@
+package com.lw.hitechscroll.launcher.hidden_apps.activities;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.lw.hitechscroll.launcher.R;
+
+/**
+ * Key 8 of the lock keypad. It passes the digit first, then gives vibration and click-animation
+ * feedback.
+ */
+class LockKey8Listener implements View.OnClickListener {
+    final LockScreenActivity lockScreen;
+
+    LockKey8Listener(LockScreenActivity activity) {
+        lockScreen = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        lockScreen.enterDigit("8");
+
+        lockScreen.vibrate2();
+        Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
+        v.startAnimation(cl);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.lw.hitechscroll.launcher.hidden_apps.activities;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.lw.hitechscroll.launcher.R;
+
+class ResetKey7ClickListener implements View.OnClickListener {
+  final ResetPasswordLockScreen lockScreen;
+
+  ResetKey7ClickListener(ResetPasswordLockScreen screen) {
+    this.lockScreen = screen;
+  }
+
+  @Override
+  public void onClick(View v) {
+    this.lockScreen.onDigitEntered("7");
+    v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext,R.anim.image_click));
+    this.lockScreen.vibrate3();
+  }
+}

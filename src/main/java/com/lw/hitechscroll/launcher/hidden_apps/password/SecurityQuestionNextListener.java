@@ -1,0 +1,30 @@
+package com.lw.hitechscroll.launcher.hidden_apps.password;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lw.hitechscroll.launcher.R;
+import com.lw.hitechscroll.launcher.hidden_apps.activities.ConfigureActivity;
+
+class SecurityQuestionNextListener implements View.OnClickListener
+{
+    final SecurityQuestionFragment fragment;
+
+    SecurityQuestionNextListener(SecurityQuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // title must be non-null here. An empty title means nothing has been picked yet.
+        if (SecurityQuestionFragment.title.equals("")) {
+            Context context = this.fragment.context;
+            Toast.makeText(context, context.getResources().getString(R.string.pleaseSelectQue), 1).show();
+        } else {
+            this.fragment.prefs.edit().putString("SAVED_SECURITY_QUE", SecurityQuestionFragment.title).apply();
+            // Page index 2 is the third page, since indices start at 0.
+            ConfigureActivity.pager.setCurrentItem(2);
+        }
+    }
+}

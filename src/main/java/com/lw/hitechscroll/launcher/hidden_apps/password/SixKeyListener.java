@@ -1,0 +1,25 @@
+package com.lw.hitechscroll.launcher.hidden_apps.password;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.lw.hitechscroll.launcher.R;
+
+/**
+ * Enters digit 6 through SetPasswordFragment.enterDigit, which needs that fragment's static views
+ * to exist.
+ */
+class SixKeyListener implements View.OnClickListener {
+    final SetPasswordFragment fragment;
+
+    SixKeyListener(SetPasswordFragment setPasswordFragment) {
+        this.fragment = setPasswordFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SetPasswordFragment.enterDigit("6");
+        fragment.vibrateIfEnabled();
+        v.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

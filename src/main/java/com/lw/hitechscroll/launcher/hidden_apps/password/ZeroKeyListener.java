@@ -1,0 +1,25 @@
+package com.lw.hitechscroll.launcher.hidden_apps.password;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.lw.hitechscroll.launcher.R;
+
+/**
+ * Enters digit 0 through SetPasswordFragment.enterDigit, which needs that fragment's static views
+ * to exist.
+ */
+class ZeroKeyListener implements View.OnClickListener {
+    final SetPasswordFragment fragment;
+
+    ZeroKeyListener(SetPasswordFragment setPasswordFragment) {
+        this.fragment = setPasswordFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SetPasswordFragment.enterDigit("0");
+        fragment.vibrateIfEnabled();
+        v.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

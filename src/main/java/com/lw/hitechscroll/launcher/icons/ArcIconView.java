@@ -1,0 +1,104 @@
+package com.lw.hitechscroll.launcher.icons;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Draws a line that runs from the top-left corner down into a ring at mid-height, plus three dots
+ * and an arc below. It is cached in a bitmap after the first draw.
+ */
+public class ArcIconView extends RelativeLayout {
+
+    Path path;
+    RectF bounds;
+    Paint strokePaint;
+    Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Bitmap buffer = null;
+    Canvas bufferCanvas = null;
+
+    String colorHex;
+
+    public ArcIconView(Context context, String flavorName) {
+        super(context);
+        this.colorHex = flavorName;
+
+        bounds = new RectF();
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int w = getWidth();
+        int h = getHeight();
+        // Multiplying before dividing keeps precision: w = 100 gives 6, where w/60*4 would give 4.
+        int ua = w * 4 / 60;
+        if (w == 0 || h == 0) return;
+        if (buffer == null) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+            bufferCanvas = new Canvas(this.buffer);
+            bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+
+            // Stroke
+            strokePaint.setStrokeWidth(ua / 5);
+            strokePaint.setStyle(Paint.Style.STROKE);
+            strokePaint.setColor(Color.parseColor("#" + colorHex));
+
+            // Path
+            path.reset();
+            // The path jogs diagonally, down, and right to x = 4 ua, then ends at the top of the
+            // ring. Depending on h, that last run goes up or down: w = 300 and h = 600 give ua =
+            // 20 and a run from 180 down to 265.
+            path.moveTo(0, 0);
+            path.lineTo(ua, ua);
+            path.lineTo(ua, ua * 8);
+            path.lineTo(ua * 4, ua * 9);
+            path.lineTo(ua * 4, h / 2 - ua * 7 / 4);
+            bufferCanvas.drawPath(path, strokePaint);
+            bufferCanvas.drawCircle(ua * 4, h / 2, ua * 7 / 4, strokePaint);
+
+            // Fill
+            strokePaint.setStyle(Paint.Style.FILL);
+            bufferCanvas.drawCircle(ua * 4, h / 2, ua / 3, strokePaint);
+            // Two small dots sit 6 ua above and below the ring's center, on the same vertical
+            // line.
+            bufferCanvas.drawCircle(ua * 4, h / 2 - ua * 6, ua / 3, strokePaint);
+            bufferCanvas.drawCircle(ua * 4, h / 2 + ua * 6, ua / 3, strokePaint);
+
+            // lines & arc
+            strokePaint.setStyle(Paint.Style.STROKE);
+            path.reset();
+            // This line starts at the bottom of the ring, with a radius of 7 ua/4.
+            path.moveTo(ua * 4, h / 2 + ua * 7 / 4);
+            path.lineTo(ua * 4, h / 2 + ua * 12);
+            bufferCanvas.drawPath(path, strokePaint);
+            // The bounds are a 10 ua square whose center is at y = h/2 + 12 ua. The arc's left
+            // end, (4 ua, h/2 + 12 ua), is therefore exactly where the vertical line ends.
+            bounds.set(ua * 4, h / 2 + ua * 7, ua * 4 + ua * 10, h / 2 + ua * 7 + ua * 10);
+            bufferCanvas.drawArc(bounds, 180, -180, false, strokePaint);
+
+            canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
+        } else {
+            canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.lw.hitechscroll.launcher.icons;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Draws a chamfered panel with a translucent fill, a solid outline and two corner accents. It is
+ * rendered once into a bitmap and reused afterwards.
+ */
+public class FrameView extends RelativeLayout {
+
+    Path path;
+    RectF bounds;
+    Paint fillPaint;
+    Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Bitmap buffer = null;
+    Canvas bufferCanvas = null;
+
+    String colorHex;
+
+    public FrameView(Context context, String flavorName) {
+        super(context);
+        this.colorHex = flavorName;
+
+        bounds = new RectF();
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        path = new Path();
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int w = getWidth();
+        int h = getHeight();
+        // For example, w = 400 gives ua = 10. Widths under 40 give ua = 0, which collapses every
+        // chamfer and inset to zero.
+        int ua = w / 40;
+        if (w == 0 || h == 0) return;
+        if (buffer == null) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+            bufferCanvas = new Canvas(this.buffer);
+            bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+
+            // The width is truncated: ua = 10 gives a stroke width of 2.
+            fillPaint.setStrokeWidth(ua / 4);
+            fillPaint.setStyle(Paint.Style.FILL);
+            // The "4D" alpha prefix (77/255) makes the fill about 30% opaque. colorHex must be
+            // exactly six hex digits here, so that the result is a valid eight-digit color.
+            fillPaint.setColor(Color.parseColor("#4D" + colorHex));
+            path.reset();
+            // The outline starts on the top-left chamfer and runs clockwise. It cuts the top-left
+            // and bottom-right corners by 3 ua. The points at ua and h/3 lie on the straight right
+            // edge.
+            path.moveTo(ua * 3, ua / 2);
+            path.lineTo(w - ua / 2, ua / 2);
+            path.lineTo(w - ua / 2, ua);
+            path.lineTo(w - ua / 2, h / 3);
+            path.lineTo(w - ua / 2, h - ua * 3);
+            path.lineTo(w - ua * 3, h - ua / 2);
+            path.lineTo(ua / 2, h - ua / 2);
+            path.lineTo(ua / 2, ua * 3);
+            path.lineTo(ua * 3, ua / 2);
+            bufferCanvas.drawPath(path, fillPaint);
+            // The same path is stroked in the opaque color on top of the fill.
+            fillPaint.setStyle(Paint.Style.STROKE);
+            fillPaint.setColor(Color.parseColor("#" + colorHex));
+            bufferCanvas.drawPath(path, fillPaint);
+
+            path.reset();
+            // This accent sits inside the top-right corner: it runs from three quarters of the
+            // width across to ua from the edge, then 2 ua down.
+            path.moveTo(w - w / 4, ua);
+            path.lineTo(w - ua, ua);
+            path.lineTo(w - ua, ua * 3);
+            bufferCanvas.drawPath(path, fillPaint);
+
+            path.reset();
+            // This is the mirrored accent in the bottom-left corner.
+            path.moveTo(w / 4, h - ua);
+            path.lineTo(ua, h - ua);
+            path.lineTo(ua, h - ua * 3);
+            bufferCanvas.drawPath(path, fillPaint);
+
+
+            canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
+        } else {
+            canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
+        }
+
+    }
+
+}

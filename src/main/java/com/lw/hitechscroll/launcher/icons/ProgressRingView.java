@@ -1,0 +1,92 @@
+package com.lw.hitechscroll.launcher.icons;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.widget.RelativeLayout;
+
+public class ProgressRingView extends RelativeLayout
+{
+	/**
+	 * i is the sweep in degrees, clockwise from 12 o'clock; 360 fills the ring. It is only read
+	 * when the cached bitmap is built.
+	 */
+	public ProgressRingView(Context _context, String ihex, float i)
+	{
+		super(_context);
+		context = _context;
+		colorHex = ihex;
+		bounds = new RectF();
+		ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		sweepAngle = i;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas)
+	{
+        super.onDraw(canvas);
+		int w = getWidth();
+		int h = getHeight();
+		// All radii come from the width alone. Example w=200: unit 4, outer ring r=92 width 2,
+		// track r=76 width 16, inner arc r=68 width 2.
+		int unit = (int)(w/50);
+		int wc = w/2;
+		int hc = h/2;
+		int r = 0;
+		if (w == 0 || h == 0) return;
+		if (cache == null)
+		{
+			setLayerType(LAYER_TYPE_SOFTWARE, null);
+			
+			cache = Bitmap.createBitmap(w,h,Bitmap.Config.ARGB_4444);
+			cacheCanvas = new Canvas(cache);
+			cacheCanvas.drawColor(0x00000000,PorterDuff.Mode.CLEAR);
+			
+
+			ringPaint.setStrokeWidth(unit/2);
+			ringPaint.setStyle(Paint.Style.STROKE);
+			ringPaint.setColor(Color.parseColor("#"+colorHex));
+			r=(int)(wc)-(int)(unit)*2;
+			bounds.set(wc-r,hc-r,wc+r,hc+r);
+			cacheCanvas.drawArc(bounds, (float)0.0, (float)360.0, false, ringPaint);
+			// The gray full circle is the track; the coloured sweep is drawn after it at the same
+			// radius so it covers the track.
+			ringPaint.setColor(0xff888888);
+			ringPaint.setStrokeWidth(unit*4);
+			r=(int)(wc)-(int)(unit)*6;
+			bounds.set(wc-r,hc-r,wc+r,hc+r);
+			cacheCanvas.drawArc(bounds, (float)-90.0, (float)360.0, false, ringPaint);
+			ringPaint.setColor(Color.parseColor("#"+colorHex));
+			ringPaint.setStrokeWidth(unit*4);
+			bounds.set(wc-r,hc-r,wc+r,hc+r);
+			cacheCanvas.drawArc(bounds, (float)-90.0, sweepAngle, false, ringPaint);
+			ringPaint.setStrokeWidth(unit/2);
+			r=(int)(wc)-(int)(unit)*8;
+			bounds.set(wc-r,hc-r,wc+r,hc+r);
+			cacheCanvas.drawArc(bounds, (float)-90.0, sweepAngle, false, ringPaint);
+			
+			canvas.drawBitmap(cache,0,0,bitmapPaint);
+		}
+		else
+		{
+			canvas.drawBitmap(cache,0,0,bitmapPaint);	
+		}
+	}
+	
+	Context context = null;
+	String colorHex;
+	Paint ringPaint;
+	RectF bounds;
+	float scratchX = 0;
+	float scratchY = 0;
+	float scratchZ = 0;
+	float sweepAngle;
+	
+	Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	Bitmap cache = null;
+	Canvas cacheCanvas = null;
+}

@@ -1,0 +1,84 @@
+package com.lw.hitechscroll.launcher.music;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Semi-transparent panel whose outline has cut corners and notches at thirds of the height. It is
+ * cached in a bitmap on its first non-zero draw.
+ */
+public class HexagonView extends RelativeLayout {
+    String colorHex = "00FF00";
+    Paint fillPaint ;
+    Path hexPath ;
+    RectF bounds ;
+    Bitmap cacheBitmap = null ;
+    Canvas cacheCanvas = null ;
+    Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public HexagonView(Context context, String colorHex ){
+        super(context);
+        this.colorHex = colorHex ;
+        bounds = new RectF();
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        hexPath = new Path();
+    }
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        int canvasWidth = getWidth() ;
+        int canvasHeight = getHeight();
+        if( canvasWidth != 0 && canvasHeight != 0 ){
+
+            // The inset unit. For a 400x300 view, y = 10 and y/2 = 5, using integer division.
+            int y = canvasWidth / 40 ;
+
+            if( cacheBitmap == null ){
+                // Software layer set before the cache is first drawn.
+                setLayerType(View.LAYER_TYPE_SOFTWARE , null);
+                cacheBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_4444);
+                cacheCanvas = new Canvas(cacheBitmap);
+                cacheCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+                fillPaint.setStrokeWidth(y / 4);
+                fillPaint.setStyle(Paint.Style.FILL);
+                // The "80" alpha prefix needs colorHex to be six hex digits, or parseColor throws.
+                fillPaint.setColor(Color.parseColor("#80" + colorHex));
+
+                hexPath.reset();
+                // The path runs clockwise from the top-left. With the 400x300 example, the right
+                // edge sits at x=395 for y 10..100, steps in to x=390 for y 105..195, then returns
+                // to x=395 for y 200..290. The left side mirrors this.
+                hexPath.moveTo(y, y / 2 );
+                hexPath.lineTo(canvasWidth - y, y / 2);
+                hexPath.lineTo(canvasWidth - y / 2,y);
+                hexPath.lineTo(canvasWidth - y / 2, canvasHeight / 3);
+                hexPath.lineTo(canvasWidth - y, y / 2 + canvasHeight / 3 );
+                hexPath.lineTo(canvasWidth - y, 2*canvasHeight/3 - y / 2 );
+                hexPath.lineTo( canvasWidth - y / 2 , 2*canvasHeight/3);
+                hexPath.lineTo(canvasWidth - y / 2 , canvasHeight - y);
+                hexPath.lineTo(canvasWidth - y , canvasHeight - y / 2);
+                hexPath.lineTo(y, canvasHeight - y / 2);
+                hexPath.lineTo(y / 2 , canvasHeight - y);
+                hexPath.lineTo(y / 2, 2*canvasHeight/3);
+                hexPath.lineTo(y, 2*canvasHeight/3 - y / 2);
+                hexPath.lineTo(y, y / 2 + canvasHeight / 3);
+                hexPath.lineTo(y/2, canvasHeight / 3);
+                hexPath.lineTo(y/2, y );
+                hexPath.lineTo(y, y / 2);
+                cacheCanvas.drawPath(hexPath, fillPaint);
+                canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
+            }
+            else {
+                canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
+            }
+        }
+    }
+}

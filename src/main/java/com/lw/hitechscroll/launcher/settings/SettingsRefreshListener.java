@@ -1,0 +1,46 @@
+package com.lw.hitechscroll.launcher.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lw.hitechscroll.launcher.LauncherConstants;
+
+/**
+ * Rebuilds the theme panel inside the bottom panel on each click.
+ */
+class SettingsRefreshListener implements View.OnClickListener {
+
+    /**
+     * The fields are kept so every click rebuilds the panel with the same arguments.
+     */
+    final Context context;
+    final SharedPreferences preferences;
+    final Activity activity;
+    final String title;
+    final int iconSize;
+    final Typeface typeface;
+
+    SettingsRefreshListener(Context context, SharedPreferences preferences, Activity activity,
+                            int iconSize, String title, Typeface typeface) {
+        this.context = context;
+        this.preferences = preferences;
+        this.activity = activity;
+        this.title = title;
+        this.iconSize = iconSize;
+        this.typeface = typeface;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Child 0 of bottomPanel must be a RelativeLayout; it is cleared before the new panel goes
+        // in.
+        RelativeLayout panel = (RelativeLayout) LauncherConstants.bottomPanel.getChildAt(0);
+        panel.removeAllViews();
+        panel.addView(ThemePanels.createThemePanel(context, preferences, activity, iconSize, title, typeface));
+        LauncherConstants.bottomPanel.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lw.hitechscroll.launcher.wallpaper;
+
+import android.content.Context;
+import android.view.View;
+
+class SelectLiveEffect16ClickListener implements View.OnClickListener {
+    final LiveWallpaperSetting setting;
+    final Context context;
+    final String label;
+
+    SelectLiveEffect16ClickListener(LiveWallpaperSetting setting, Context context, String label) {
+        this.setting = setting;
+        this.context = context;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The preview is swapped only when child 1 exists, and the new panel goes back at index 1
+        // so sibling order is kept.
+        if (LiveWallpaperSetting.rootLayout != null && LiveWallpaperSetting.rootLayout.getChildAt(1) != null) {
+            LiveWallpaperSetting.rootLayout.removeViewAt(1);
+            LiveWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 16), 1);
+            LiveWallpaperSetting.showSlot(16);
+        }
+        // These are set even when the swap is skipped, so a later confirm still saves 16.
+        LiveWallpaperSetting.applying = true;
+        LiveWallpaperSetting.cachedTileCount = 16;
+    }
+}

@@ -1,0 +1,30 @@
+package com.lw.hitechscroll.launcher.wallpaper;
+
+import android.content.Context;
+import android.view.View;
+
+class SelectSimpleEffect8ClickListener implements View.OnClickListener {
+    final SimpleWallpaperSetting setting;
+    final Context context;
+    final String label;
+
+    SelectSimpleEffect8ClickListener(SimpleWallpaperSetting setting, Context context, String label) {
+        this.setting = setting;
+        this.context = context;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The preview is swapped only when child 1 exists, and the new panel goes back at index 1
+        // so sibling order is kept.
+        if (SimpleWallpaperSetting.rootLayout != null && SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
+            SimpleWallpaperSetting.rootLayout.removeViewAt(1);
+            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 8), 1);
+            SimpleWallpaperSetting.showSlot(8);
+        }
+        // These are set even when the swap is skipped, so a later confirm still saves 8.
+        SimpleWallpaperSetting.applying = true;
+        SimpleWallpaperSetting.cachedTileCount = 8;
+    }
+}

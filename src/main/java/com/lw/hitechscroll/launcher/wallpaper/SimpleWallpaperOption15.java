@@ -1,0 +1,52 @@
+package com.lw.hitechscroll.launcher.wallpaper;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Click handler for simple wallpaper option 15; it swaps the preview and records 15 as the pending
+ * choice.
+ */
+class SimpleWallpaperOption15 implements View.OnClickListener {
+    /**
+     * 简单壁纸设置
+     */
+    final SimpleWallpaperSetting owner;
+
+    /**
+     * 上下文
+     */
+    final Context context;
+
+    /**
+     * 名称
+     */
+    final String name;
+
+    /**
+     * 构造函数
+     *
+     * @param owner   简单壁纸设置
+     * @param context 上下文
+     * @param name    名称
+     */
+    SimpleWallpaperOption15(SimpleWallpaperSetting owner, Context context, String name) {
+        this.owner = owner;
+        this.context = context;
+        this.name = name;
+    }
+
+    public void onClick(View v) {
+        // The preview at child index 1 is replaced only when both the root and that child exist.
+        if (SimpleWallpaperSetting.rootLayout != null) {
+            if (SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
+                SimpleWallpaperSetting.rootLayout.removeViewAt(1);
+                SimpleWallpaperSetting.rootLayout.addView(owner.buildPreviewPanel(context, name, 15), 1);
+                SimpleWallpaperSetting.showSlot(15);
+            }
+        }
+        // WallpaperApplyListener reads these statics; the last option clicked wins.
+        SimpleWallpaperSetting.applying = true;
+        SimpleWallpaperSetting.cachedTileCount = 15;
+    }
+}

@@ -1,0 +1,46 @@
+package com.lw.hitechscroll.launcher.wallpaper;
+
+import android.content.Context;
+import android.view.View;
+
+class SimpleWallpaperOption2 implements View.OnClickListener {
+    /**
+     * 简单壁纸设置
+     */
+    final SimpleWallpaperSetting owner;
+
+    /**
+     * 上下文
+     */
+    final Context context;
+
+    /**
+     * 名称
+     */
+    final String name;
+
+    /**
+     * 构造函数
+     *
+     * @param owner   简单壁纸设置
+     * @param context 上下文
+     * @param name    名称
+     */
+    SimpleWallpaperOption2(SimpleWallpaperSetting owner, Context context, String name) {
+        this.owner = owner;
+        this.context = context;
+        this.name = name;
+    }
+
+    public void onClick(View v) {
+        if (SimpleWallpaperSetting.rootLayout != null) {
+            if (SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
+                SimpleWallpaperSetting.rootLayout.removeViewAt(1);
+                SimpleWallpaperSetting.rootLayout.addView(owner.buildPreviewPanel(context, name, 2), 1);
+                SimpleWallpaperSetting.showSlot(2);
+            }
+        }
+        SimpleWallpaperSetting.applying = true;
+        SimpleWallpaperSetting.cachedTileCount = 2;
+    }
+}

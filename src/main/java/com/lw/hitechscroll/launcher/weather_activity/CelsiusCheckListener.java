@@ -1,0 +1,44 @@
+package com.lw.hitechscroll.launcher.weather_activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.lw.hitechscroll.launcher.R;
+import com.lw.hitechscroll.launcher.LauncherConstants;
+import com.lw.hitechscroll.launcher.LauncherUtils;
+
+/**
+ * Radio handler for the Celsius button. When online, it saves the unit, flags the change and
+ * reloads the weather. When offline, it only shows a toast. The overlay closes in both cases.
+ */
+class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener{
+
+    final Context context;
+    CelsiusCheckListener(Context c){
+        context = c;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton configurationCompat, boolean   isChecked){
+
+        if (LauncherUtils.isNetworkConnected(context)) {
+            // This runs on both check and uncheck, so unchecking Celsius stores "F" and the saved
+            // unit follows this button's new state.
+            if (configurationCompat.isChecked()) {
+                UnitLayoutBuilder.unitSymbol = "C";
+            } else {
+                UnitLayoutBuilder.unitSymbol = "F";
+            }
+            WeatherActivity.unitText.setText(context.getResources().getString(R.string.celsius));
+            WeatherActivity.preferences.edit().putString(LauncherConstants.tempUnitKey, UnitLayoutBuilder.unitSymbol).apply();
+            WeatherActivity.preferences.edit().putBoolean(LauncherConstants.weatherChangedKey, true).apply();
+            WeatherActivity.reloadWeather(WeatherActivity.preferences);
+            LauncherConstants.overlayPanel.setVisibility(View.GONE);
+        }else{
+            Toast.makeText(context, context.getResources().getString(R.string.connectToInternet), Toast.LENGTH_SHORT).show();
+            LauncherConstants.overlayPanel.setVisibility(View.GONE);
+        }
+    }
+}

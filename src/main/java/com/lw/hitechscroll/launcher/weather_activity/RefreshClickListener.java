@@ -1,0 +1,58 @@
+package com.lw.hitechscroll.launcher.weather_activity;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.lw.hitechscroll.launcher.R;
+import com.lw.hitechscroll.launcher.LauncherConstants;
+import com.lw.hitechscroll.launcher.LauncherUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Refresh button handler. When offline it shows a snackbar on API 22 and above, and a toast below
+ * that.
+ */
+class RefreshClickListener implements View.OnClickListener{
+    final WeatherActivity activity;
+    final RelativeLayout container;
+    RefreshClickListener(WeatherActivity weatherActivity,RelativeLayout layout){
+        this.activity = weatherActivity;
+        this.container = layout;
+    }
+    @Override
+    public void onClick(View view){
+        if (LauncherUtils.isNetworkConnected(WeatherActivity.context)) {
+            // A fetch runs only when the stored weather is stale, using the saved city or the
+            // default. Otherwise only the refresh time is stamped.
+            if (WeatherUpdater.isWeatherStale(WeatherActivity.preferences)) {
+                String city = WeatherActivity.preferences.getString(LauncherConstants.tempCityKey, LauncherConstants.defaultCity);
+                WeatherUpdater.WeatherFetchTask weatherFetchTask = new WeatherUpdater.WeatherFetchTask(WeatherActivity.context, WeatherActivity.preferences, true, false);
+                weatherFetchTask.execute(city);
+            } else {
+                Date currentTime = Calendar.getInstance().getTime();
+                // Uses a 12-hour clock with an AM/PM marker. Locale.ENGLISH keeps that marker in
+                // English whatever the device language.
+                SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+                String f = s.format(currentTime);
+                // The same string is both saved and shown, so the label always matches the stored
+                // value.
+                WeatherActivity.preferences.edit().putString(LauncherConstants.tempLastRefreshKey, f).apply();
+                WeatherActivity.lastRefreshText.setText(f);
+                WeatherActivity.onRefreshed(WeatherActivity.refreshFirst, WeatherActivity.refreshSecond, WeatherActivity.refreshThird);
+            }
+        }else{
+            String text=WeatherActivity.context.getResources().getString(R.string.connectToInternet);
+            if (Build.VERSION.SDK_INT >= 22) {
+                LauncherUtils.showSnackbar(WeatherActivity.context, container, text, 0,WeatherActivity.themeColor);
+            } else {
+                Toast.makeText(WeatherActivity.context, text, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.lw.hitechscroll.launcher.weather_activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lw.hitechscroll.launcher.Launcher;
+import com.lw.hitechscroll.launcher.LauncherConstants;
+import com.lw.hitechscroll.launcher.LauncherUtils;
+import com.lw.hitechscroll.launcher.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WeatherUpdater {
+    /** Last weather response confirmed as a valid city lookup. */
+    static String lastCity = "";
+
+    private static void showCityName(Context context, String result) {
+
+        // An empty result means the fetch failed or no network was available, and it is reported
+        // as a city that cannot be found.
+        if (!result.equals("")) {
+            String strCityAnswer = result;
+
+            try {
+                JSONObject jsonObj = new JSONObject(strCityAnswer);
+                String name = jsonObj.get("name").toString();
+                WeatherLayoutBuilder.statusView.setText("- " + name + ",");
+                WeatherLayoutBuilder.temperatureView.setText(context.getResources().getString(R.string.is_this_correct));
+                WeatherLayoutBuilder.confirmBar.setVisibility(View.VISIBLE);
+                WeatherLayoutBuilder.checkCityContainer.setVisibility(View.GONE);
+                // This holds the whole response text, not just the name, and is set only after the
+                // name was read. A response without a name leaves the UI and lastCity unchanged.
+                lastCity = result;
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            WeatherLayoutBuilder.statusView.setText(context.getResources().getString(R.string.unableToFindCity));
+            WeatherLayoutBuilder.temperatureView.setText("");
+            WeatherLayoutBuilder.checkCityContainer.setVisibility(View.GONE);
+            WeatherLayoutBuilder.clearContainer.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+    private static void applyWeatherJson(SharedPreferences prefs, String result) {
+
+        // An empty result leaves all stored weather untouched.
+        if (!result.equals("")) {
+            String strTemp = result;
+
+            try {
+                JSONObject json = new JSONObject(strTemp);
+
+                String cityName = json.get("name").toString();
+                String weatherDescription = ((JSONObject) json.getJSONArray("weather").get(0)).get("main").toString();
+                // The request asks for metric units, so this is Celsius, and getInt drops any
+                // fraction, e.g. 21.7 becomes 21. Stored values stay in Celsius and are converted
+                // only for display.
+                int tempInt = ((JSONObject) json.get("main")).getInt("temp");
+                int dMin = LauncherUtils.getMinTemperature(tempInt);
+                int dMax = LauncherUtils.getMaxTemperature(tempInt);
+                Date currentTime = Calendar.getInstance().getTime();
+                // The same pattern and locale are parsed back in isWeatherStale; changing one
+                // without the other makes every stored time unreadable there.
+                SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+                String updateTime = df.format(currentTime.getTime());
+
+                prefs.edit().putString(LauncherConstants.WEATHER_CITY, cityName).apply();
+                prefs.edit().putString(LauncherConstants.WEATHER_DESCRIPTION, weatherDescription).apply();
+                prefs.edit().putInt(LauncherConstants.TEMPERATURE, tempInt).apply();
+                prefs.edit().putInt(LauncherConstants.TEMPERATURE_MIN, dMin).apply();
+                prefs.edit().putInt(LauncherConstants.TEMPERATURE_MAX, dMax).apply();
+                prefs.edit().putString(LauncherConstants.WEATHER_LAST_UPDATE, updateTime).apply();
+                prefs.edit().putString(LauncherConstants.WEATHER_DISPLAY_TIME, updateTime).apply();
+                // This is set before the launcher check so that, when the launcher labels are not
+                // built yet, the flag stays true for them to pick up later.
+                prefs.edit().putBoolean(LauncherConstants.WEATHER_CHANGED, true).apply();
+
+                if (WeatherActivity.lastUpdateText != null && WeatherActivity.temperatureText != null
+                        && WeatherActivity.descriptionText != null && WeatherActivity.temperatureRangeText != null) {
+                    // Anything other than F is shown as the stored Celsius value with the scale
+                    // string appended.
+                    String scale = prefs.getString(LauncherConstants.TEMPERATURE_SCALE,
+                            LauncherConstants.DEFAULT_TEMPERATURE_SCALE);
+                    if ("F".equalsIgnoreCase(scale)) {
+                        tempInt = LauncherUtils.celsiusToFahrenheit(tempInt);
+                        dMin = LauncherUtils.celsiusToFahrenheit(dMin);
+                        dMax = LauncherUtils.celsiusToFahrenheit(dMax);
+                    }
+                    WeatherActivity.temperatureText.setText(tempInt + "\u00b0" + scale);
+                    WeatherActivity.descriptionText.setText(weatherDescription);
+                    WeatherActivity.temperatureRangeText.setText(dMin + " - " + dMax + "\u00b0" + scale);
+                    WeatherActivity.lastUpdateText.setText(prefs.getString(LauncherConstants.WEATHER_DISPLAY_TIME,
+                            LauncherConstants.DEFAULT_UPDATE_TIME));
+                    WeatherActivity.applyTextStyle(WeatherActivity.temperatureText, WeatherActivity.descriptionText,
+                            WeatherActivity.temperatureRangeText);
+                }
+
+                if (Launcher.refreshLayout != null) {
+                    Launcher.refreshLayout.clearAnimation();
+                    if (Launcher.cityLabel != null) {
+                        // Clearing the flag here limits the labels to one refresh per successful
+                        // update.
+                        if (prefs.getBoolean(LauncherConstants.WEATHER_CHANGED, false)) {
+                            prefs.edit().putBoolean(LauncherConstants.WEATHER_CHANGED, false).apply();
+                            Launcher.updateWeatherLabels();
+                        }
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Fetches current weather for the city given as the first parameter. savePrefs stores and
+     * shows it, and updateView asks the user to confirm the city.
+     */
+    public static class WeatherFetchTask extends AsyncTask<String, String, String> {
+        @SuppressLint("StaticFieldLeak")
+        Context context;
+        SharedPreferences prefs;
+        boolean savePrefs;
+        boolean updateView;
+
+        public WeatherFetchTask(Context context, SharedPreferences prefs, boolean savePrefs, boolean updateView) {
+
+            this.context = context;
+            this.prefs = prefs;
+            this.savePrefs = savePrefs;
+            this.updateView = updateView;
+
+        }
+
+        @Override
+        protected String doInBackground(String... resourceString) {
+            URL url;
+            String testURL = "http://api.openweathermap.org/data/2.5/weather?q=" + resourceString[0]
+                    + "&units=metric&APPID=" + LauncherConstants.WEATHER_API_KEY;
+
+            if (LauncherUtils.isNetworkAvailable(context)) {
+                try {
+                    url = new URL(testURL);
+
+                    HttpURLConnection objectConnection = (HttpURLConnection) url.openConnection();
+                    objectConnection.connect();
+
+                    InputStream is = objectConnection.getInputStream();
+                    BufferedReader objectReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+
+                    StringBuffer objectSB = new StringBuffer();
+                    String strTmp = "";
+
+                    while ((strTmp = objectReader.readLine()) != null) {
+                        objectSB.append(strTmp);
+                        objectSB.append("\n");
+                    }
+                    return objectSB.toString();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // The empty string is the single failure signal both handlers check.
+            return "";
+        }
+
+        @Override
+        protected void onPreExecute() {
+            RelativeLayout progressLayout = WeatherActivity.progressLayout;
+            if (progressLayout != null) {
+                progressLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            // The progress overlay is hidden before either handler runs, including on failure.
+            RelativeLayout progressLayout = WeatherActivity.progressLayout;
+            if (progressLayout != null) {
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            if (savePrefs) {
+                applyWeatherJson(prefs, result);
+            }
+
+            if (updateView) {
+                showCityName(context, result);
+            }
+        }
+    }
+
+    /** Returns true when the last update is more than two hours old or cannot be read. */
+    public static boolean isWeatherStale(SharedPreferences prefs) {
+        String lastUpdate = prefs.getString(LauncherConstants.WEATHER_LAST_UPDATE, LauncherConstants.DEFAULT_UPDATE_TIME);
+
+        try {
+            // This pattern and Locale.ENGLISH must match the ones used when WEATHER_LAST_UPDATE is
+            // written in applyWeatherJson, or parsing fails and every check reports stale.
+            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.HOUR, (-2));
+            Date parsedStrCur = calendar.getTime();
+            SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+
+            return (format.parse(df.format(parsedStrCur)).compareTo(format.parse(lastUpdate)) > 0);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}
