@@ -54,7 +54,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.lw.hitechscroll.launcher.apps.AppEntry;
 import com.lw.hitechscroll.launcher.clock.AnalogClockView;
@@ -162,7 +162,7 @@ public class Launcher extends AppCompatActivity
     private static HashMap<String, Integer> letterPositions = new HashMap<>();
     private static Set<String> indexedLetters = new LinkedHashSet<>();
 
-    public static i_2 adInterstitial;
+    public static InterstitialAd adInterstitial;
     public static TextView cityLabel;
     public static TextView countryLabel;
     public static TextView temperatureLabel;

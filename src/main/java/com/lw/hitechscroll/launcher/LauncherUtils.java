@@ -128,7 +128,7 @@ public class LauncherUtils {
     }
 
     static void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Launcher.adInterstitial.loadAd(adRequest);
     }
 
@@ -327,8 +327,8 @@ public class LauncherUtils {
     }
 
     public static void showInterstitialIfReady() {
-        if (Launcher.adInterstitial.b()) {
-            Launcher.adInterstitial.c();
+        if (Launcher.adInterstitial.isLoaded()) {
+            Launcher.adInterstitial.show();
             // The counter is reset only after a show, so a failed load does not restart the count.
             Launcher.prefs.edit().putInt("ADS_COUNT_VALUE_KEY", 1).apply();
         }
@@ -426,7 +426,7 @@ public class LauncherUtils {
     public static void initInterstitialAd(Context context) {
         Launcher.adInterstitial = new InterstitialAd(context);
         Launcher.adInterstitial.setAdUnitId(context.getString(R.string.launcher_interstitial_ads));
-        Launcher.adInterstitial.a(new AdCloseListener());
+        Launcher.adInterstitial.setAdListener(new AdCloseListener());
     }
 
     /**
