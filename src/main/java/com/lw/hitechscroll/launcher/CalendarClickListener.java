@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 class CalendarClickListener implements View.OnClickListener {
     private final Launcher launcher;
@@ -22,7 +23,7 @@ class CalendarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (b.g.a.a_2.a(Launcher.appContext, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Launcher.appContext, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                     // The spec joins activity##package pairs with '|', one pair per vendor
                     // calendar app.
                     LauncherUtils.launchAppSpec(Launcher.appContext,"com.android.calendar.AllInOneActivity##com.samsung.android.calendar|" +

@@ -12,10 +12,10 @@ class DrawerToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (Launcher.drawerLayout.f(GravityCompat.START)) {
-            Launcher.drawerLayout.a(GravityCompat.START);
+        if (Launcher.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            Launcher.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            Launcher.drawerLayout.g(GravityCompat.START);
+            Launcher.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }

@@ -28,8 +28,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
             topSubPannel.addView(appMenuRow);
 
             LauncherConstants.topPanel.setVisibility(View.VISIBLE);
-            if (Launcher.drawerLayout.f(GravityCompat.START)) {
-                Launcher.drawerLayout.a(GravityCompat.START);
+            if (Launcher.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                Launcher.drawerLayout.closeDrawer(GravityCompat.START);
             }
         }
         // Always returns true, so the long press is consumed even when no menu is shown.

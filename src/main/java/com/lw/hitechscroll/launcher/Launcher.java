@@ -132,7 +132,8 @@ public class Launcher extends AppCompatActivity
     public static TextView songTitleHeader;
     public static TextView artistName;
     public static TextView headerLabel;
-    public static TextView infoLabel;
+    public static TextView clockLabel;
+    public static TextView letterPopupText;
     public static TextView emptyStateLabel;
     public static ImageView verticalLine;
     public static ImageView horizontalLine;
@@ -191,10 +192,10 @@ public class Launcher extends AppCompatActivity
     static Handler handler = new Handler();
 
     static Handler uiHandler = new Handler();
-    private static Runnable progressTask = new MusicProgressTask();
-    private static Runnable refreshTask = new StatusUpdateTask();
-    public static ImageView repeatButton;
-    public static ImageView shuffleButton;
+    private static Runnable progressTask = new StatusUpdateTask();
+    private static Runnable refreshTask = new MusicProgressTask();
+    public static ImageView previousImage;
+    public static ImageView nextImage;
     public static ImageView searchButton;
     public static ImageView closeButton;
     public static RelativeLayout overlayLayout;
@@ -796,13 +797,13 @@ public class Launcher extends AppCompatActivity
 
         } else {
 
-            temperatureLabel.setText(LauncherUtils.toFahrenheit(temperature) + "\u00B0" + temperatureUnit);
-            minTempLabel.setText(appContext.getResources().getString(R.string.min) + ": " + LauncherUtils.toFahrenheit(minTemperature) + "\u00B0" + temperatureUnit);
-            maxTempLabel.setText(appContext.getResources().getString(R.string.max) + ": " + LauncherUtils.toFahrenheit(maxTemperature) + "\u00B0" + temperatureUnit);
+            temperatureLabel.setText(LauncherUtils.celsiusToFahrenheit(temperature) + "\u00B0" + temperatureUnit);
+            minTempLabel.setText(appContext.getResources().getString(R.string.min) + ": " + LauncherUtils.celsiusToFahrenheit(minTemperature) + "\u00B0" + temperatureUnit);
+            maxTempLabel.setText(appContext.getResources().getString(R.string.max) + ": " + LauncherUtils.celsiusToFahrenheit(maxTemperature) + "\u00B0" + temperatureUnit);
 
-            forecastLowLabel.setText(LauncherUtils.toFahrenheit(minTemperature) + "-" + LauncherUtils.toFahrenheit(maxTemperature) + "\u00B0" + temperatureUnit);
-            forecastDayTwoTemp.setText(LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(temperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(temperature)) + "\u00B0" + temperatureUnit);
-            forecastHighLabel.setText(LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(temperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(temperature)) + "\u00B0" + temperatureUnit);
+            forecastLowLabel.setText(LauncherUtils.celsiusToFahrenheit(minTemperature) + "-" + LauncherUtils.celsiusToFahrenheit(maxTemperature) + "\u00B0" + temperatureUnit);
+            forecastDayTwoTemp.setText(LauncherUtils.celsiusToFahrenheit(LauncherUtils.subtractRandomOffset(temperature)) + "-" + LauncherUtils.celsiusToFahrenheit(LauncherUtils.addRandomOffset(temperature)) + "\u00B0" + temperatureUnit);
+            forecastHighLabel.setText(LauncherUtils.celsiusToFahrenheit(LauncherUtils.subtractRandomOffset(temperature)) + "-" + LauncherUtils.celsiusToFahrenheit(LauncherUtils.addRandomOffset(temperature)) + "\u00B0" + temperatureUnit);
 
         }
 
@@ -856,7 +857,7 @@ public class Launcher extends AppCompatActivity
      * playTrack and prepareTrack set songCompletedKey, so true means a track was loaded and the
      * next one should follow. At the end of the list the index wraps to 0, and that song is loaded
      * paused at 0 rather than played. Example: with 10 songs, track 9 ends, the index goes to 10,
-     * then 0, and playlistCompletedKey is set.
+     * then 0, and firstRoundKey is set.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -881,7 +882,7 @@ public class Launcher extends AppCompatActivity
                 }
 
                 prefs.edit().putInt(LauncherConstants.songIndexKey, currentTrack).apply();
-                prefs.edit().putBoolean(LauncherConstants.playlistCompletedKey, true).apply();
+                prefs.edit().putBoolean(LauncherConstants.firstRoundKey, true).apply();
             }
 
         } else {
@@ -985,6 +986,7 @@ public class Launcher extends AppCompatActivity
         IntentFilter widgetReceiver = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         widgetReceiver.addAction("android.intent.action.PACKAGE_ADDED");
         widgetReceiver.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
+        widgetReceiver.addDataScheme("package");
 
         // isRefreshing tracks whether appReceiver is registered, so unregisterReceiver runs once
         // per registration. A second call would throw IllegalArgumentException.
@@ -1011,7 +1013,6 @@ public class Launcher extends AppCompatActivity
         setupMainViews();
         PreloadAppInfoTask preloadTask = new PreloadAppInfoTask(appContext);
         preloadTask.execute();
-        new LoadAppListTask(appContext).execute();
         setupLauncherDialog();
         setupSettingsDialog();
         progressTask.run();
@@ -1083,8 +1084,8 @@ public class Launcher extends AppCompatActivity
         LauncherUtils.applyLanguage(appContext, prefs);
         LauncherUtils.countAdsAndShow(appContext);
         LauncherUtils.showRatingTile(appContext, themeColor, fontFace);
-        // isPanelOpen stays true from here until onStop.
-        if (prefs != null) prefs.edit().putBoolean(LauncherConstants.isPanelOpen, true).apply();
+        // IS_PANEL_OPEN stays true from here until onStop.
+        if (prefs != null) prefs.edit().putBoolean("IS_PANEL_OPEN", true).apply();
         // cityLabel is null until createPageView has run.
         if (cityLabel != null && prefs.getBoolean(LauncherConstants.weatherChangedKey, false)) {
             prefs.edit().putBoolean(LauncherConstants.weatherChangedKey, false).apply();
@@ -1124,12 +1125,6 @@ public class Launcher extends AppCompatActivity
         lifecycleListener.setListener(new EmptyCallbackListener(this));
         lifecycleListener.register();
 
-        // Same guard as in onDestroy. After this the receiver stays unregistered until onCreate
-        // runs again.
-        if (LauncherConstants.isRefreshing) {
-            appContext.unregisterReceiver(appReceiver);
-            LauncherConstants.isRefreshing = false;
-        }
         overridePendingTransition(0, 0);
     }
 
@@ -1152,7 +1147,7 @@ public class Launcher extends AppCompatActivity
     protected void onStop() {
         super.onStop();
         lifecycleListener.unregister();
-        if (prefs != null) prefs.edit().putBoolean(LauncherConstants.isPanelOpen, false).apply();
+        if (prefs != null) prefs.edit().putBoolean("IS_PANEL_OPEN", false).apply();
     }
 
     @Override
@@ -1222,6 +1217,7 @@ public class Launcher extends AppCompatActivity
                 // Reached only after start succeeded. A failure jumps to the catch and leaves the
                 // UI and preferences as they were.
                 playPauseButton.setImageResource(R.drawable.pause_white);
+                songTitleHeader.setText(R.string.now_Playing);
                 loadAlbumArt(songs.get(songIndex).getAlbumId());
                 songTitle.setText(songList.get(songIndex).getTitle());
                 songTitle.setText(songList.get(songIndex).getTitle());
@@ -1555,7 +1551,7 @@ public class Launcher extends AppCompatActivity
 
         cardContainer.addView(countryLabel);
 
-        countryLabel.setOnClickListener(new WeatherConditionClickListener(this));
+        countryLabel.setOnClickListener(new OpenWeatherClickListener(this));
         cityLabel = new TextView(appContext);
         labelParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1608,7 +1604,7 @@ public class Launcher extends AppCompatActivity
      * 181 = 49.7, returned as 49. A duration under 1000 ms becomes 0, and the double division then
      * yields NaN (returned as 0) or Infinity (returned as Integer.MAX_VALUE).
      */
-    private static int computeProgressPercent(long progress, MediaPlayer mp) {
+    static int computeProgressPercent(long progress, MediaPlayer mp) {
         long duration = mp.getDuration();
         long currentProgress = progress;
         currentProgress = (int) (currentProgress / 1000);
@@ -1627,7 +1623,7 @@ public class Launcher extends AppCompatActivity
      * Case-insensitive substring match on labels, so an empty query keeps every app. The filtered
      * rows carry no section headers.
      */
-    private void filterAppList(String filterQuery) {
+    void filterAppList(String filterQuery) {
         List<com.lw.hitechscroll.launcher.apps.AppListAdapter.ListItem> listItems = new ArrayList<>();
 
         for (AppEntry app : appInfos) {
@@ -1734,7 +1730,7 @@ public class Launcher extends AppCompatActivity
         LauncherUtils.setTextStyle(txt, width / 16, fontFace, Typeface.NORMAL);
         txt.setText(appInfo.getLabel());
         nested.addView(txt);
-        LauncherUtils.setTileTags(nested, appInfo.getLabel(), appInfo.getPackageName(), appInfo.getActivityName());
+        LauncherUtils.setTileTags(nested, appInfo.getLabel(), appInfo.getPackageName(), appInfo.getTileNo());
         nested.setOnClickListener(new AppClickListener());
         nested.setOnLongClickListener(new AppClickListener());
 
@@ -1908,9 +1904,9 @@ public class Launcher extends AppCompatActivity
 
         panel.addView(clockView);
 
-        clockView.setOnClickListener(new ClockClickListener(this));
+        clockView.setOnClickListener(new PrimaryClickListener(this));
 
-        TextView digitalClock = new DigitalClock(context, prefs);
+        DigitalClock digitalClock = new DigitalClock(context, prefs);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(
                 (screenWidth / 2 - (screenHeight) / 7), (screenHeight) / 7);
         digitalClock.setLayoutParams(clockParams);
@@ -1928,7 +1924,7 @@ public class Launcher extends AppCompatActivity
 
     /**
      * Header strip across page one. A large date sits in the first screenWidth/5, month and
-     * weekday form two screenHeight/20 rows to its right, and the time is right-aligned on the
+     * weekday form two screenHeight/20 rows to its right, and the year is right-aligned on the
      * second row.
      */
     private void addMenuStrip(Context context, RelativeLayout activityLayout) {
@@ -1940,7 +1936,7 @@ public class Launcher extends AppCompatActivity
 
         activityLayout.addView(strip);
 
-        strip.setOnClickListener(new HeaderClickListener(this));
+        strip.setOnClickListener(new CalendarClickListener(this));
 
         RelativeLayout textContainer = new RelativeLayout(context);
         textContainer.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1959,7 +1955,7 @@ public class Launcher extends AppCompatActivity
         dateLabel.setMaxLines(1);
         dateLabel.setPadding(unitSize, 0, 0, 0);
         LauncherUtils.setTextStyle(dateLabel, (screenWidth / 8), fontFace, Typeface.NORMAL);
-        dateLabel.setText(LauncherUtils.getDateText());
+        dateLabel.setText(LauncherUtils.getDayOfMonth());
 
         textContainer.addView(dateLabel);
 
@@ -1974,7 +1970,7 @@ public class Launcher extends AppCompatActivity
         monthLabel.setMaxLines(1);
         monthLabel.setPadding(unitSize, unitSize * 2, unitSize, 0);
         LauncherUtils.setTextStyle(monthLabel, (screenWidth / 25), fontFace, Typeface.NORMAL);
-        monthLabel.setText(LauncherUtils.getMonthText());
+        monthLabel.setText(LauncherUtils.getMonthName());
 
         textContainer.addView(monthLabel);
 
@@ -1990,7 +1986,7 @@ public class Launcher extends AppCompatActivity
         weekdayLabel.setMaxLines(1);
         weekdayLabel.setPadding(unitSize, 0, unitSize, unitSize);
         LauncherUtils.setTextStyle(weekdayLabel, (screenWidth / 25), fontFace, Typeface.NORMAL);
-        weekdayLabel.setText(LauncherUtils.getWeekdayText());
+        weekdayLabel.setText(LauncherUtils.getFullDayName());
 
         textContainer.addView(weekdayLabel);
 
@@ -2005,7 +2001,7 @@ public class Launcher extends AppCompatActivity
         clockTime.setMaxLines(1);
         clockTime.setPadding(0, 0, unitSize, 0);
         LauncherUtils.setTextStyle(clockTime, (screenWidth / 25), fontFace, Typeface.NORMAL);
-        clockTime.setText(LauncherUtils.getTimeText());
+        clockTime.setText(LauncherUtils.getCurrentYear());
 
         textContainer.addView(clockTime);
     }
@@ -2128,14 +2124,14 @@ public class Launcher extends AppCompatActivity
         LauncherUtils.setTextStyle(txt, width / 16, fontFace, Typeface.NORMAL);
         txt.setText(appInfo.getLabel());
         nested.addView(txt);
-        LauncherUtils.setTileTags(nested, appInfo.getLabel(), appInfo.getPackageName(), appInfo.getActivityName());
+        LauncherUtils.setTileTags(nested, appInfo.getLabel(), appInfo.getPackageName(), appInfo.getTileNo());
         nested.setOnClickListener(new AppClickListener());
         nested.setOnLongClickListener(new AppClickListener());
 
         return global;
     }
 
-    private static RelativeLayout createGauge(Context context, double value) {
+    static RelativeLayout createGauge(Context context, double value) {
         RelativeLayout gaugeLayout = new ProgressRingView(context, themeColor, (float) value);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(
                 (screenWidth / 4 + unitSize * 2), (screenWidth / 4) + (unitSize * 2));
@@ -2253,7 +2249,7 @@ public class Launcher extends AppCompatActivity
     private void animateCounter(int target, TextView label) {
         ValueAnimator animator = ValueAnimator.ofInt(0, target);
         animator.setDuration(2000);
-        animator.addUpdateListener(new CounterUpdateListener(this, label));
+        animator.addUpdateListener(new ProgressAnimatorListener(this, label));
         animator.start();
     }
 
@@ -2338,8 +2334,8 @@ public class Launcher extends AppCompatActivity
                     }
 
                     Song song = new Song();
-                    song.setAddedTime(thisId);
-                    song.setSongId(thisAlbumId);
+                    song.setSongId(thisId);
+                    song.setAlbumId(thisAlbumId);
                     song.setTitle(thisTitle);
                     song.setArtist(thisArtist);
                     song.setDuration(thisDuration);
@@ -2422,7 +2418,7 @@ public class Launcher extends AppCompatActivity
 
     /**
      * Loads the launcher app list off the UI thread, then rebuilds the adapter rows and the side
-     * index on the UI thread. It is started from onCreate, setupMainViews and onResume, and each
+     * index on the UI thread. It is started from setupMainViews and onResume, and each
      * run replaces appInfos as a whole.
      */
     public static class LoadAppListTask extends AsyncTask<String, Void, String> {

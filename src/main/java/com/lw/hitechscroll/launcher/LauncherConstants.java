@@ -25,6 +25,7 @@ public class LauncherConstants {
     public static String animationStatusKey = "ANIMATION_STATUS";
     public static String savedDateKey = "Saved_Date";
     public static String selectedWallpaperKey = "SELECTED_WALLPAPER";
+    public static int defaultSelectedWallpaper = 1;
     /**
      * A static view reference keeps that view, and the Context it was built with, reachable until
      * the field is overwritten. This holds even after the activity that created it has gone.
@@ -61,7 +62,20 @@ public class LauncherConstants {
     public static final int unitSize12 = Launcher.screenWidth / 12;
     public static final int unitSize10 = Launcher.screenWidth / 10;
 
+    /**
+     * Text sizes of the reset-password screen, the same steps SetPasswordFragment uses for its
+     * title, digits and keys.
+     */
+    public static final int titleTextSize = unitSize14;
+    public static final int bodyTextSize = unitSize20;
+    public static final int keyTextSize = unitSize16;
+
     public static String weatherApiKey = "YOUR_WEATHER_API_KEY";
+    /**
+     * Where WeatherUpdater sends its request; a test or the start example sets it to the local
+     * stand-in, e.g. "http://127.0.0.1:8089".
+     */
+    public static String weatherServerUrl = "http://api.openweathermap.org";
     public static String defaultCity = "New York";
     public static String defaultCondition = "Clear";
     public static String defaultTempUnit = "C";
@@ -91,7 +105,7 @@ public class LauncherConstants {
     public static String loadingCompleteKey = "IS_LOADING_COMPLETE";
 
     /**
-     * Playback state kept in preferences. MusicProgressTask writes the progress percent under
+     * Playback state kept in preferences. MusicProgressTask writes the track position in ms under
      * seekTimerKey every 100 ms and reads seekBarTouchedKey with a default of true. It clears
      * firstRoundKey after using it once.
      */

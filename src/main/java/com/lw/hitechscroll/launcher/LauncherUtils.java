@@ -516,7 +516,7 @@ public class LauncherUtils {
      * drawable name. If no bundled drawable matches, the component's own icon is used, with
      * arrow_back as the last fallback.
      */
-    private static void setActivityIcon(Context context, ImageView imageView, String packageActivity) {
+    public static void setActivityIcon(Context context, ImageView imageView, String packageActivity) {
         String[] packageActivityStr = packageActivity.split("##");
         String packageName = packageActivityStr[1];
         packageName = LauncherConstants.packageCategoryMap.get(packageActivityStr[1]) != null ? LauncherConstants.packageCategoryMap.get(packageActivityStr[1]) : packageName;
@@ -742,11 +742,11 @@ public class LauncherUtils {
 
     public static void showSnackbar(Context context, View view, String message, int duration, String color) {
         Snackbar snackbar = Snackbar.make(view, message, duration);
-        snackbar.e(Color.WHITE);
+        snackbar.setActionTextColor(Color.WHITE);
         // color must be six hex digits. "BF" sets about 75% alpha.
-        snackbar.g().setBackgroundColor(Color.parseColor("#BF" + color));
+        snackbar.getView().setBackgroundColor(Color.parseColor("#BF" + color));
         snackbar.setAction(context.getResources().getString(R.string.dismiss), new SnackbarDismissListener(snackbar));
-        snackbar.l();
+        snackbar.show();
     }
 
     public static boolean isPackageInstalled(String packageName, Context context) {

@@ -35,7 +35,7 @@ class MapLongClickListener implements View.OnLongClickListener {
         List<AppRecord> flexibleLayoutTiles = dao.getTiles();
         dao.close();
         // APP NAME AND PACKAGE
-        String appName = flexibleLayoutTiles.get(10).getName();
+        String appName = flexibleLayoutTiles.get(10).getLabel();
         String pkgName = flexibleLayoutTiles.get(10).getPackageName();
 
         // The first child of the top panel must be a RelativeLayout; the app row replaces its

@@ -52,9 +52,9 @@ class MusicPlayerClickListener2 implements View.OnClickListener {
                     // already running.
                     if(Launcher.player.isPlaying())
                     {
-                        Launcher.musicTitle.setText(R.string.now_Playing);
-                        Launcher.playPauseBtn.setImageResource(R.drawable.pause_white);
-                        Launcher.albumArtImage.setImageDrawable(Launcher.albumArtDrawable);
+                        Launcher.titleLabel.setText(R.string.now_Playing);
+                        Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
+                        Launcher.albumArtView.setImageDrawable(Launcher.albumArtDrawable);
                     }
 
                 }
@@ -78,9 +78,9 @@ class MusicPlayerClickListener2 implements View.OnClickListener {
 
                 if(Launcher.player.isPlaying())
                 {
-                    Launcher.musicTitle.setText(R.string.now_Playing);
-                    Launcher.playPauseBtn.setImageResource(R.drawable.pause_white);
-                    Launcher.albumArtImage.setImageDrawable(Launcher.albumArtDrawable);
+                    Launcher.titleLabel.setText(R.string.now_Playing);
+                    Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
+                    Launcher.albumArtView.setImageDrawable(Launcher.albumArtDrawable);
                 }
             }
         }

@@ -30,7 +30,7 @@ class MusicProgressTask implements Runnable {
             Launcher.headerLabel.setText(Launcher.formatDuration(Launcher.trackPosition));
             final int progress = Launcher.computeProgressPercent(Launcher.trackPosition, Launcher.player);
             Launcher.progressBar.setProgress(progress);
-            Launcher.prefs.edit().putInt(LauncherConstants.seekTimerKey, progress).apply();
+            Launcher.prefs.edit().putInt(LauncherConstants.seekTimerKey, (int) Launcher.trackPosition).apply();
             Launcher.handler.postDelayed(this, 100);
         }
     }

@@ -12,10 +12,10 @@ class SnackbarDismissListener implements View.OnClickListener {
     }
 
     /**
-     * Calls c on the snackbar given at construction when this view is clicked.
+     * Dismisses the snackbar given at construction when this view is clicked.
      */
     @Override
     public void onClick(View v) {
-        snackbar.c();
+        snackbar.dismiss();
     }
 }

@@ -35,7 +35,7 @@ class StatusUpdateTask implements Runnable {
                 final float batteryPercentInDegree = LauncherUtils.getBatteryPercent(Launcher.appContext) * 3.6f;
                 Launcher.pageLayout.addView(Launcher.createGauge(Launcher.appContext, batteryPercentInDegree), 0);
             }
-            if (Launcher.batteryLabel != null) {
+            if (Launcher.batteryPercentLabel != null) {
                 final String batteryPercent = new StringBuilder().append((int) LauncherUtils.getBatteryPercent(Launcher.appContext)).append("%").toString();
                 Launcher.batteryPercentLabel.setText(batteryPercent);
             }

@@ -99,6 +99,7 @@ public class AppListAdapter extends BaseAdapter {
             layout = (LinearLayout) ((LayoutInflater) parent.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.row_section, parent, false);
+            ((TextView) layout.getChildAt(0)).setText(((SectionItem) getItem(position)).title);
         }
 
         return layout;
@@ -113,6 +114,14 @@ public class AppListAdapter extends BaseAdapter {
     public long getItemId(int position) {
         // The id is the position, so ids are not stable across setItems calls.
         return position;
+    }
+
+    /**
+     * Header rows are not clickable, so only app rows launch or open their menu.
+     */
+    @Override
+    public boolean isEnabled(int position) {
+        return getItemViewType(position) == 0;
     }
 
     @Override

@@ -78,6 +78,14 @@ public class AppListAdapter extends BaseAdapter {
 		return 2;
 	}
 
+	/**
+	 * Header rows are not clickable, so only app rows bind a tile.
+	 */
+	@Override
+	public boolean isEnabled(int position) {
+		return getItemViewType(position) == 0;
+	}
+
 	@Override
 	public int getItemViewType(int position) {
 		if (getItem(position) instanceof SectionItem)
@@ -124,7 +132,7 @@ public class AppListAdapter extends BaseAdapter {
 			v = (LinearLayout) ((LayoutInflater) parent.getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_section,
 					parent, false);
-
+			((TextView) v.getChildAt(0)).setText(((SectionItem) getItem(position)).letter);
 		}
 		return v;
 	}

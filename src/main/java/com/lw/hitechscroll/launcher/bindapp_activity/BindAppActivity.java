@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -234,6 +235,8 @@ public class BindAppActivity extends ListActivity {
 		themeColor = LauncherUtils.getThemeColor(prefs);
 		typeface = LauncherUtils.loadTypeface(activity, prefs);
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
+		// A drag over the whole screen height spans every section.
+		unitHeight = screenHeight;
 		adapter = new AppListAdapter(screenWidth, typeface, themeColor,
 				context);
 
@@ -283,8 +286,17 @@ public class BindAppActivity extends ListActivity {
 		listView = getListView();
 		listView.setOnScrollListener(new ListScrollListener(this));
 
-		LauncherUtils.setToFullScreen(activity);
+		LauncherUtils.setTransparentSystemBars(activity);
 
+	}
+
+	/**
+	 * Touches that no view takes, beside the list, drive the side index: the letter bubble shows
+	 * and the drag scrolls the list section by section.
+	 */
+	public boolean onTouchEvent(MotionEvent event) {
+		sideIndexLayout.setVisibility(View.VISIBLE);
+		return gestureDetector.onTouchEvent(event);
 	}
 
 	/**

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import androidx.appcompat.widget.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Calendar;
 
-public class DigitalClock extends L {
+public class DigitalClock extends AppCompatTextView {
 	String timeFormat;
 	Calendar calendar;
 	Handler handler;

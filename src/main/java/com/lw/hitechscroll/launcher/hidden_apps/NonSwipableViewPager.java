@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 /**
  * Pager that ignores touch input and animates every scroll with a fixed duration.
  */
-public class NonSwipableViewPager extends b.o.a.f
+public class NonSwipableViewPager extends androidx.viewpager.widget.ViewPager
 {
 	public NonSwipableViewPager(Context context)
 	{
@@ -26,7 +26,7 @@ public class NonSwipableViewPager extends b.o.a.f
 		{
 			// The field is looked up on the parent class, not on this subclass. If the lookup or
 			// the set fails, the stack trace is printed and the field keeps its old value.
-			Field localField = b.o.a.f.class.getDeclaredField("n");
+			Field localField = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
 			localField.setAccessible(true);
 			NonSwipableViewPager.FixedDurationScroller localFixedDurationScroller = new NonSwipableViewPager.FixedDurationScroller(getContext());
 			localField.set(this, localFixedDurationScroller);

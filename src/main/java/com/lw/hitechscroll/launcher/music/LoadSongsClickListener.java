@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.lw.hitechscroll.launcher.Launcher;
 
@@ -23,7 +24,7 @@ class LoadSongsClickListener implements View.OnClickListener {
         {
             // Loading starts only when the check returns PERMISSION_GRANTED. The overlay is shown
             // before the task is started.
-            if (b.g.a.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
                 Launcher.overlayLayout.setVisibility(View.VISIBLE);
                 new Launcher.LoadSongsTask().execute();

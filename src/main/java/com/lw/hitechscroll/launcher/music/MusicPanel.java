@@ -38,7 +38,7 @@ public class MusicPanel {
 
 		// Clears the song-completed flag every time the panel is built, so the new panel starts
 		// from a not-finished state.
-		Launcher.preferences.edit().putBoolean(LauncherConstants.songCompletedKey, false).apply();
+		Launcher.prefs.edit().putBoolean(LauncherConstants.songCompletedKey, false).apply();
 
 		RelativeLayout panel;
 		TextView label;
@@ -83,21 +83,21 @@ public class MusicPanel {
 		header.addView(album);
 
 		// 音符图标
-		Launcher.musicNoteImage =new ImageView(context);
+		Launcher.albumArtView =new ImageView(context);
 
 		RelativeLayout.LayoutParams pNose = new RelativeLayout.LayoutParams(
 				width / 5, width / 5);
 		pNose.addRule(RelativeLayout.CENTER_IN_PARENT);
-		Launcher.musicNoteImage.setLayoutParams(pNose);
-		Launcher.musicNoteImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		Launcher.musicNoteImage.setAdjustViewBounds(true);
-		Launcher.musicNoteImage.setImageResource(R.drawable.music_node1);
+		Launcher.albumArtView.setLayoutParams(pNose);
+		Launcher.albumArtView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		Launcher.albumArtView.setAdjustViewBounds(true);
+		Launcher.albumArtView.setImageResource(R.drawable.music_node1);
 
-		album.addView(Launcher.musicNoteImage);
+		album.addView(Launcher.albumArtView);
 
 		// 第1行布局3文字画软件名称
-		Launcher.playerTitleText =new TextView(context);
-		label = Launcher.playerTitleText;
+		Launcher.titleLabel = Launcher.songTitleHeader = new TextView(context);
+		label = Launcher.titleLabel;
 		RelativeLayout.LayoutParams pBanben = new RelativeLayout.LayoutParams(
 				width / 2, width / 10);
 		label.setLayoutParams(pBanben);
@@ -110,12 +110,12 @@ public class MusicPanel {
 		label.setTextColor(Color.parseColor("#" + bgColor));
 		label.setEllipsize(TextUtils.TruncateAt.END);
 		label.setMaxLines(1);
-		LauncherUtils.setTextFont(label, width / 16, faceArial, 0);
+		LauncherUtils.setTextStyle(label, width / 16, faceArial, 0);
 		header.addView(label);
 
 		// 第2行显示歌曲名称
-		Launcher.songNameText  = new TextView(context);
-		label = Launcher.songNameText;
+		Launcher.songTitle  = new TextView(context);
+		label = Launcher.songTitle;
 
 		RelativeLayout.LayoutParams pSongUnKnown = new RelativeLayout.LayoutParams(
 				width / 2,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -128,12 +128,12 @@ public class MusicPanel {
 		label.setEllipsize(TextUtils.TruncateAt.END);
 		label.setMaxLines(1);
 		label.setTextColor(Color.WHITE);
-		LauncherUtils.setTextFont(label, width / 25, faceArial, 0);
+		LauncherUtils.setTextStyle(label, width / 25, faceArial, 0);
 		header.addView(label);
 
 		// 第3行显示歌手
-		Launcher.singerNameText  = new TextView(context);
-		label = Launcher.singerNameText;
+		Launcher.artistName  = new TextView(context);
+		label = Launcher.artistName;
 		RelativeLayout.LayoutParams pSingerUnKnown = new RelativeLayout.LayoutParams(
 				width / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
 		label.setLayoutParams(pSingerUnKnown);
@@ -144,7 +144,7 @@ public class MusicPanel {
 		label.setEllipsize(TextUtils.TruncateAt.END);
 		label.setMaxLines(1);
 		label.setTextColor(Color.WHITE);
-		LauncherUtils.setTextFont(label, width / 25, faceArial, 0);
+		LauncherUtils.setTextStyle(label, width / 25, faceArial, 0);
 		header.addView(label);
 
 		// Play, previous and next share y = width/4 + width/5 (360 for width 800) and a size of
@@ -157,11 +157,11 @@ public class MusicPanel {
 		btn.setBackgroundColor(Color.TRANSPARENT);
 		header.addView(btn);
 
-		Launcher.playImage=new ImageView(context);
+		Launcher.playPauseButton=new ImageView(context);
 		// The padding is in raw pixels, so it does not scale with the panel width.
-		Launcher.playImage.setPadding(5, 5, 5, 5);
-		Launcher.playImage.setImageResource(R.drawable.play);
-		btn.addView(Launcher.playImage);
+		Launcher.playPauseButton.setPadding(5, 5, 5, 5);
+		Launcher.playPauseButton.setImageResource(R.drawable.play);
+		btn.addView(Launcher.playPauseButton);
 		btn.setOnClickListener(new PlayPauseClickListener(context));
 
 		btn = new HexagonView(context,bgColor);
@@ -212,8 +212,8 @@ public class MusicPanel {
 
 
 		// 歌曲列表面板
-		Launcher.songListPanel =new RelativeLayout(context);
-		panel=Launcher.songListPanel;
+		Launcher.overlayLayout =new RelativeLayout(context);
+		panel=Launcher.overlayLayout;
 		panel.setLayoutParams(new RelativeLayout.LayoutParams(
 				Launcher.screenWidth, Launcher.screenHeight));
 		panel.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class MusicPanel {
 		songTV.setBackgroundColor(Color.parseColor("#" + bgColor));
 		songTV.setText(context.getResources().getString(R.string.all_Songs));
 		songTV.setPadding(20, 0, 0, 0);
-		LauncherUtils.setTextFont(songTV, width / 20, faceArial, 0);
+		LauncherUtils.setTextStyle(songTV, width / 20, faceArial, 0);
 		songTV.setTextColor(Color.WHITE);
 		panel.addView(songTV);
 		//显示列表
@@ -246,25 +246,25 @@ public class MusicPanel {
 		panel.addView(Launcher.songListView);
 
 		//显示字母索引
-		Launcher.letterIndexView = new LetterIndexView(context);
+		Launcher.sideBar = new LetterIndexView(context);
 		RelativeLayout.LayoutParams pIndexView = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth/9, Launcher.screenHeight-Launcher.screenWidth/7);
 		pIndexView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		Launcher.letterIndexView.setLayoutParams(pIndexView);
-		Launcher.letterIndexView.setY(Launcher.screenWidth/7);
-		panel.addView(Launcher.letterIndexView);
+		Launcher.sideBar.setLayoutParams(pIndexView);
+		Launcher.sideBar.setY(Launcher.screenWidth/7);
+		panel.addView(Launcher.sideBar);
 
 		// Starts hidden. It is centered in the list panel.
-		Launcher.noSongText = new TextView(context);
+		Launcher.emptyStateLabel = new TextView(context);
 		RelativeLayout.LayoutParams pMyRe = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		pMyRe.addRule(RelativeLayout.CENTER_IN_PARENT);
-		Launcher.noSongText.setLayoutParams(pMyRe);
-		Launcher.noSongText.setVisibility(View.GONE);
-		Launcher.noSongText.setText(context.getResources().getString(R.string.no_song_in_the_list));
-		LauncherUtils.setTextFont(Launcher.noSongText, width / 20, faceArial, 0);
-		Launcher.noSongText.setTextColor(Color.BLACK);
-		panel.addView(Launcher.noSongText);
+		Launcher.emptyStateLabel.setLayoutParams(pMyRe);
+		Launcher.emptyStateLabel.setVisibility(View.GONE);
+		Launcher.emptyStateLabel.setText(context.getResources().getString(R.string.no_song_in_the_list));
+		LauncherUtils.setTextStyle(Launcher.emptyStateLabel, width / 20, faceArial, 0);
+		Launcher.emptyStateLabel.setTextColor(Color.BLACK);
+		panel.addView(Launcher.emptyStateLabel);
 
 		// The letter bubble starts hidden with placeholder text. LetterIndexView replaces the text
 		// and shows it while a letter is touched.
@@ -276,7 +276,7 @@ public class MusicPanel {
 		Launcher.letterPopupText.setVisibility(View.GONE);
 		Launcher.letterPopupText.setText("A");
 		Launcher.letterPopupText.setGravity(Gravity.CENTER);
-		LauncherUtils.setTextFont(Launcher.letterPopupText, width / 15, faceArial, 0);
+		LauncherUtils.setTextStyle(Launcher.letterPopupText, width / 15, faceArial, 0);
 		Launcher.letterPopupText.setTextColor(Color.WHITE);
 		panel.addView(Launcher.letterPopupText);
 
@@ -287,14 +287,14 @@ public class MusicPanel {
 		Launcher.letterPopupText.setBackgroundDrawable(tvDrawable);
 
 		// 读取上次播放的歌曲序号和进度
-		Launcher.songIndex = Launcher.preferences.getInt(LauncherConstants.songIndexKey, 0);
-		Launcher.seekTime = Launcher.preferences.getInt(LauncherConstants.seekTimerKey, 0);
-		// Launcher.seekBar is one view reused across builds, and a view can have only one parent.
+		Launcher.currentTrack = Launcher.prefs.getInt(LauncherConstants.songIndexKey, 0);
+		Launcher.trackPosition = Launcher.prefs.getInt(LauncherConstants.seekTimerKey, 0);
+		// Launcher.progressBar is one view reused across builds, and a view can have only one parent.
 		// It must be detached from the previous progress row before createProgressBar adds it
 		// again. The cast assumes that parent is a LinearLayout, and removeAllViews also drops the
 		// old time labels.
-		if (Launcher.seekBar.getParent()!=null){
-			((LinearLayout) Launcher.seekBar.getParent()).removeAllViews();
+		if (Launcher.progressBar.getParent()!=null){
+			((LinearLayout) Launcher.progressBar.getParent()).removeAllViews();
 			LinearLayout progressBar=createProgressBar(context, faceArial);
 			header.addView(progressBar);
 		}else{
@@ -314,8 +314,8 @@ public class MusicPanel {
 	 */
 	private static LinearLayout createProgressBar(Context context, Typeface fonts) {
 
-		Launcher.progressLayout = new LinearLayout(context);
-		LinearLayout bar = Launcher.progressLayout;
+		Launcher.playerLayout = new LinearLayout(context);
+		LinearLayout bar = Launcher.playerLayout;
 		LinearLayout.LayoutParams pTimeTv = new LinearLayout.LayoutParams(
 				Launcher.screenWidth/2+Launcher.screenWidth/10, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bar.setLayoutParams(pTimeTv);
@@ -327,27 +327,27 @@ public class MusicPanel {
 
 
 		// 起始时间
-		Launcher.currentTimeText = new TextView(context);
+		Launcher.headerLabel = new TextView(context);
 		LinearLayout.LayoutParams startpProgressValue = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		Launcher.currentTimeText.setLayoutParams(startpProgressValue);
-		Launcher.currentTimeText.setGravity(Gravity.TOP);
-		Launcher.currentTimeText.setText("00:00");
-		LauncherUtils.setTextFont(Launcher.currentTimeText, Launcher.screenWidth / 26, fonts, 0);
-		Launcher.currentTimeText.setTextColor(Color.WHITE);
-		bar.addView(Launcher.currentTimeText, 0);
+		Launcher.headerLabel.setLayoutParams(startpProgressValue);
+		Launcher.headerLabel.setGravity(Gravity.TOP);
+		Launcher.headerLabel.setText("00:00");
+		LauncherUtils.setTextStyle(Launcher.headerLabel, Launcher.screenWidth / 26, fonts, 0);
+		Launcher.headerLabel.setTextColor(Color.WHITE);
+		bar.addView(Launcher.headerLabel, 0);
 
-		bar.addView(Launcher.seekBar, 1);
+		bar.addView(Launcher.progressBar, 1);
 
-		Launcher.totalTimeText = new TextView(context);
+		Launcher.clockLabel = new TextView(context);
 		LinearLayout.LayoutParams endpProgressValue = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		Launcher.totalTimeText.setLayoutParams(endpProgressValue);
-		Launcher.totalTimeText.setGravity(Gravity.BOTTOM);
-		Launcher.totalTimeText.setText("00:00");
-		LauncherUtils.setTextFont(Launcher.totalTimeText, Launcher.screenWidth / 26, fonts, 0);
-		Launcher.totalTimeText.setTextColor(Color.WHITE);
-		bar.addView(Launcher.totalTimeText, 2);
+		Launcher.clockLabel.setLayoutParams(endpProgressValue);
+		Launcher.clockLabel.setGravity(Gravity.BOTTOM);
+		Launcher.clockLabel.setText("00:00");
+		LauncherUtils.setTextStyle(Launcher.clockLabel, Launcher.screenWidth / 26, fonts, 0);
+		Launcher.clockLabel.setTextColor(Color.WHITE);
+		bar.addView(Launcher.clockLabel, 2);
 
 		return bar;
 	}

@@ -18,11 +18,11 @@ public class PlayerSelectListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// 设置选中播放器
 		String player = String.valueOf(v.getTag(R.string.TAG_TEXT));
-		Launcher.preferences.edit().putString("MUSIC_PLAYER_SELECTED", player).apply();
+		Launcher.prefs.edit().putString("MUSIC_PLAYER_SELECTED", player).apply();
 		// The top panel may not exist yet, so hiding it is skipped when it is null.
 		if(LauncherConstants.topPanel != null)
 			LauncherConstants.topPanel.setVisibility(RelativeLayout.GONE);
-		Toast.makeText(Launcher.launcherContext, R.string.music_player_changed, Toast.LENGTH_SHORT).show();
+		Toast.makeText(Launcher.appContext, R.string.music_player_changed, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -21,6 +21,7 @@ public class Song implements Serializable {
 	 */
 	private String sortKey;
 	long songId;
+	long albumId;
 
 
     public long getSongId(){
@@ -88,6 +89,18 @@ public class Song implements Serializable {
 	 * */
 	public void setAlbum(String album) {
 		this.album = album;
+	}
+
+	public long getAlbumId() {
+		return albumId;
+	}
+
+	/**
+	 * 设置专辑ID
+	 * @param albumId
+	 */
+	public void setAlbumId(long albumId) {
+		this.albumId = albumId;
 	}
 
 	/**

@@ -153,7 +153,7 @@ public class AppNotFoundFactory {
             case "clock":
                 packageNamesForOpen = "com.google.android.deskclock";
                 break;
-            case "setting":
+            case "settings":
                 packageNamesForOpen = "com.google.android.apps.enterprise.cpanel";
                 break;
             case "browser":

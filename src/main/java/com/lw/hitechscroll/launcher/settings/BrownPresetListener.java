@@ -19,6 +19,6 @@ class BrownPresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // brown
-        ThemeSettings.applyThemeColor(preferences,activity,"A04000");
+        ThemePanels.applyThemeColor(preferences,activity,"A04000");
     }
 }

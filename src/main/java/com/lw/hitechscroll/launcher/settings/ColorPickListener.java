@@ -24,6 +24,6 @@ class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         // "#336699". The '#' is then stripped for applyThemeColor.
         final String col = String.format("#%06X", 0xFFFFFFFF & (alphaMask & color));
         // apply the picked color
-        ThemeSettings.applyThemeColor(listener.preferences, listener.activity, (col.substring(1)));
+        ThemePanels.applyThemeColor(listener.preferences, listener.activity, (col.substring(1)));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /** Opens the AmbilWarna color picker for a custom theme color. */
 class ColorPickerListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ColorPickerListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pick callback receives this listener, whose fields hold the context, preferences and
         // activity. The starting color is fixed.
-        h dialog = new h(context, -16711936, new ColorPickListener(this));
-        dialog.d();
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(context, -16711936, new ColorPickListener(this));
+        dialog.show();
     }
 }

@@ -20,6 +20,6 @@ class CrimsonPresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // apply theme color
-        ThemeSettings.applyThemeColor(preferences,activity,"A20025");
+        ThemePanels.applyThemeColor(preferences,activity,"A20025");
     }
 }

@@ -19,6 +19,6 @@ class GoldPresetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThemeSettings.applyThemeColor(preferences,activity,"F0A30A");
+        ThemePanels.applyThemeColor(preferences,activity,"F0A30A");
     }
 }

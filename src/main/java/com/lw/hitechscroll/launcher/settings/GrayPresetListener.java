@@ -20,6 +20,6 @@ class GrayPresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // apply theme color
-        ThemeSettings.applyThemeColor(preferences,activity,"CCCCCC");
+        ThemePanels.applyThemeColor(preferences,activity,"CCCCCC");
     }
 }

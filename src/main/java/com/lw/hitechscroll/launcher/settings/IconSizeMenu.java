@@ -149,8 +149,9 @@ class IconSizeMenu {
                 iconSeekbar = (SeekBar) seekLayout.findViewById(R.id.iconSeekbar);
 
             // Progress is restored before the listener is attached, so restoring the stored value
-            // does not reach the listener.
+            // does not reach the listener; the value it saves is set here.
             iconSeekbar.setProgress(defaultEnergy);
+            iconSizeValue = defaultEnergy;
             iconSeekbar.setOnSeekBarChangeListener(new IconSizeListener(context, mainColumn, iconSize, screenMargin, primaryColor, prefs));
         }
         return parent;

@@ -20,6 +20,6 @@ class MintPresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // mint
-        ThemeSettings.applyThemeColor(preferences,activity,"b3ffb3");
+        ThemePanels.applyThemeColor(preferences,activity,"b3ffb3");
     }
 }

@@ -20,6 +20,6 @@ class PinkPresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // apply theme color
-        ThemeSettings.applyThemeColor(preferences,activity,"EF4DB6");
+        ThemePanels.applyThemeColor(preferences,activity,"EF4DB6");
     }
 }

@@ -22,7 +22,7 @@ class SendFeedbackListener implements View.OnClickListener {
       Intent intent = new Intent("android.intent.action.SENDTO");
       intent.putExtra("android.intent.extra.SUBJECT", this.context.getResources().getString(R.string.feedback) + ": " + this.context.getResources().getString(R.string.app_name));
       intent.putExtra("android.intent.extra.TEXT", this.context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
-      intent.setData(Uri.parse("mailto: feedback@vendor.example"));
+      intent.setData(Uri.parse("mailto:feedback@vendor.example"));
 
       // createChooser shows the picker every time instead of using a default mail app.
       this.context.startActivity(Intent.createChooser(intent, this.context.getResources().getString(R.string.feedback)));

@@ -20,6 +20,6 @@ class SlatePresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // slate
-        ThemeSettings.applyThemeColor(preferences,activity,"647687");
+        ThemePanels.applyThemeColor(preferences,activity,"647687");
     }
 }

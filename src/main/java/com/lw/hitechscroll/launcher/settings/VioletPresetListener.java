@@ -20,6 +20,6 @@ class VioletPresetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // apply theme color
-        ThemeSettings.applyThemeColor(preferences,activity,"6A00FF");
+        ThemePanels.applyThemeColor(preferences,activity,"6A00FF");
     }
 }

@@ -3,6 +3,7 @@ package com.lw.hitechscroll.launcher.weather_activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -75,31 +76,31 @@ public class WeatherUpdater {
                 // fraction, e.g. 21.7 becomes 21. Stored values stay in Celsius and are converted
                 // only for display.
                 int tempInt = ((JSONObject) json.get("main")).getInt("temp");
-                int dMin = LauncherUtils.getMinTemperature(tempInt);
-                int dMax = LauncherUtils.getMaxTemperature(tempInt);
+                int dMin = LauncherUtils.subtractRandomOffset(tempInt);
+                int dMax = LauncherUtils.addRandomOffset(tempInt);
                 Date currentTime = Calendar.getInstance().getTime();
                 // The same pattern and locale are parsed back in isWeatherStale; changing one
                 // without the other makes every stored time unreadable there.
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
                 String updateTime = df.format(currentTime.getTime());
 
-                prefs.edit().putString(LauncherConstants.WEATHER_CITY, cityName).apply();
-                prefs.edit().putString(LauncherConstants.WEATHER_DESCRIPTION, weatherDescription).apply();
-                prefs.edit().putInt(LauncherConstants.TEMPERATURE, tempInt).apply();
-                prefs.edit().putInt(LauncherConstants.TEMPERATURE_MIN, dMin).apply();
-                prefs.edit().putInt(LauncherConstants.TEMPERATURE_MAX, dMax).apply();
-                prefs.edit().putString(LauncherConstants.WEATHER_LAST_UPDATE, updateTime).apply();
-                prefs.edit().putString(LauncherConstants.WEATHER_DISPLAY_TIME, updateTime).apply();
+                prefs.edit().putString(LauncherConstants.tempCityKey, cityName).apply();
+                prefs.edit().putString(LauncherConstants.tempConditionKey, weatherDescription).apply();
+                prefs.edit().putInt(LauncherConstants.tempCurrentKey, tempInt).apply();
+                prefs.edit().putInt(LauncherConstants.tempMinKey, dMin).apply();
+                prefs.edit().putInt(LauncherConstants.tempMaxKey, dMax).apply();
+                prefs.edit().putString(LauncherConstants.tempLastNetworkCallKey, updateTime).apply();
+                prefs.edit().putString(LauncherConstants.tempLastRefreshKey, updateTime).apply();
                 // This is set before the launcher check so that, when the launcher labels are not
                 // built yet, the flag stays true for them to pick up later.
-                prefs.edit().putBoolean(LauncherConstants.WEATHER_CHANGED, true).apply();
+                prefs.edit().putBoolean(LauncherConstants.weatherChangedKey, true).apply();
 
                 if (WeatherActivity.lastUpdateText != null && WeatherActivity.temperatureText != null
                         && WeatherActivity.descriptionText != null && WeatherActivity.temperatureRangeText != null) {
                     // Anything other than F is shown as the stored Celsius value with the scale
                     // string appended.
-                    String scale = prefs.getString(LauncherConstants.TEMPERATURE_SCALE,
-                            LauncherConstants.DEFAULT_TEMPERATURE_SCALE);
+                    String scale = prefs.getString(LauncherConstants.tempUnitKey,
+                            LauncherConstants.defaultTempUnit);
                     if ("F".equalsIgnoreCase(scale)) {
                         tempInt = LauncherUtils.celsiusToFahrenheit(tempInt);
                         dMin = LauncherUtils.celsiusToFahrenheit(dMin);
@@ -108,19 +109,18 @@ public class WeatherUpdater {
                     WeatherActivity.temperatureText.setText(tempInt + "\u00b0" + scale);
                     WeatherActivity.descriptionText.setText(weatherDescription);
                     WeatherActivity.temperatureRangeText.setText(dMin + " - " + dMax + "\u00b0" + scale);
-                    WeatherActivity.lastUpdateText.setText(prefs.getString(LauncherConstants.WEATHER_DISPLAY_TIME,
-                            LauncherConstants.DEFAULT_UPDATE_TIME));
+                    WeatherActivity.lastUpdateText.setText(prefs.getString(LauncherConstants.tempLastRefreshKey,
+                            LauncherConstants.defaultRefreshTime));
                     WeatherActivity.applyTextStyle(WeatherActivity.temperatureText, WeatherActivity.descriptionText,
                             WeatherActivity.temperatureRangeText);
                 }
 
                 if (Launcher.refreshLayout != null) {
-                    Launcher.refreshLayout.clearAnimation();
                     if (Launcher.cityLabel != null) {
                         // Clearing the flag here limits the labels to one refresh per successful
                         // update.
-                        if (prefs.getBoolean(LauncherConstants.WEATHER_CHANGED, false)) {
-                            prefs.edit().putBoolean(LauncherConstants.WEATHER_CHANGED, false).apply();
+                        if (prefs.getBoolean(LauncherConstants.weatherChangedKey, false)) {
+                            prefs.edit().putBoolean(LauncherConstants.weatherChangedKey, false).apply();
                             Launcher.updateWeatherLabels();
                         }
                     }
@@ -155,10 +155,11 @@ public class WeatherUpdater {
         @Override
         protected String doInBackground(String... resourceString) {
             URL url;
-            String testURL = "http://api.openweathermap.org/data/2.5/weather?q=" + resourceString[0]
-                    + "&units=metric&APPID=" + LauncherConstants.WEATHER_API_KEY;
+            String testURL = LauncherConstants.weatherServerUrl + "/data/2.5/weather?q="
+                    + Uri.encode(resourceString[0])
+                    + "&units=metric&APPID=" + LauncherConstants.weatherApiKey;
 
-            if (LauncherUtils.isNetworkAvailable(context)) {
+            if (LauncherUtils.isNetworkConnected(context)) {
                 try {
                     url = new URL(testURL);
 
@@ -194,10 +195,14 @@ public class WeatherUpdater {
 
         @Override
         protected void onPostExecute(String result) {
-            // The progress overlay is hidden before either handler runs, including on failure.
+            // The progress overlay and the home refresh spin end before either handler runs,
+            // including on failure.
             RelativeLayout progressLayout = WeatherActivity.progressLayout;
             if (progressLayout != null) {
                 progressLayout.setVisibility(View.GONE);
+            }
+            if (Launcher.refreshLayout != null) {
+                Launcher.refreshLayout.clearAnimation();
             }
 
             if (savePrefs) {
@@ -212,11 +217,11 @@ public class WeatherUpdater {
 
     /** Returns true when the last update is more than two hours old or cannot be read. */
     public static boolean isWeatherStale(SharedPreferences prefs) {
-        String lastUpdate = prefs.getString(LauncherConstants.WEATHER_LAST_UPDATE, LauncherConstants.DEFAULT_UPDATE_TIME);
+        String lastUpdate = prefs.getString(LauncherConstants.tempLastNetworkCallKey, LauncherConstants.defaultRefreshTime);
 
         try {
-            // This pattern and Locale.ENGLISH must match the ones used when WEATHER_LAST_UPDATE is
-            // written in applyWeatherJson, or parsing fails and every check reports stale.
+            // This pattern and Locale.ENGLISH must match the ones used when tempLastNetworkCallKey
+            // is written in applyWeatherJson, or parsing fails and every check reports stale.
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.HOUR, (-2));

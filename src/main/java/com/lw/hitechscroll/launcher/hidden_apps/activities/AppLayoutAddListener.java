@@ -21,8 +21,8 @@ class AppLayoutAddListener implements View.OnClickListener {
     }
 
     /**
-     * Each click builds a new password layout and adds it to dialogBack. On a 1080-wide screen it
-     * is placed at x 540, y 180.
+     * Each click builds a new password layout in place of the previous one in dialogBack. On a
+     * 1080-wide screen it is placed at x 540, y 180.
      */
     @Override
     public void onClick(View v) {
@@ -30,6 +30,7 @@ class AppLayoutAddListener implements View.OnClickListener {
         layout.setX(screenWidth / 2);
         layout.setY(screenWidth / 6);
 
+        HiddenAppsActivity.dialogBack.removeAllViews();
         HiddenAppsActivity.dialogBack.addView(layout);
         HiddenAppsActivity.dialogBack.setVisibility(View.VISIBLE);
 

@@ -63,7 +63,7 @@ public class ConfigureActivity extends FragmentActivity {
     LauncherUtils.setTransparentSystemBars(activity);
   }
 
-  public class ConfigurePagerAdapter extends androidx.fragment.app.z {
+  public class ConfigurePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     private ArrayList<String> titles = new ArrayList<String>();

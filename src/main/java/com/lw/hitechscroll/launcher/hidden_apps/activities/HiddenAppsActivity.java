@@ -102,6 +102,7 @@ public class HiddenAppsActivity extends Activity {
     // screen width and height in pixels
     screenWidth = LauncherUtils.getScreenWidth(context);
     screenHeight = LauncherUtils.getScreenHeight(context);
+    listPadding = screenWidth / 40;
 
     LauncherUtils.applyLanguage(instance,prefs);
 

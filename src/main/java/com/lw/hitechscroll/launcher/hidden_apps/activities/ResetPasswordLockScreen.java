@@ -135,13 +135,13 @@ public class ResetPasswordLockScreen extends Activity {
         appContext = this;
         activity = this;
         prefs = appContext.getSharedPreferences("com.lw.hitechscroll.launcher", Context.MODE_PRIVATE);
-        LauncherUtils.loadSettings((Context) activity, prefs);
+        LauncherUtils.applyLanguage((Context) activity, prefs);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // colorHex is used with a "#" prefix below, so it must be bare hex digits.
         // Color.parseColor throws on anything else.
         colorHex = LauncherUtils.getThemeColor(prefs);
-        typeface = LauncherUtils.getTypeface(activity, prefs);
+        typeface = LauncherUtils.loadTypeface(activity, prefs);
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(Color.parseColor("#000000"));
@@ -156,7 +156,7 @@ public class ResetPasswordLockScreen extends Activity {
         keyHeight = screenHeight / 8;
 
         LinearLayout container = (LinearLayout) findViewById(R.id.nextLayResetUI);
-        LauncherUtils.styleText((TextView) findViewById(R.id.setPassTv), LauncherConstants.titleTextSize, typeface, 0);
+        LauncherUtils.setTextStyle((TextView) findViewById(R.id.setPassTv), LauncherConstants.titleTextSize, typeface, 0);
         backButton = (ImageView) findViewById(R.id.settingBackIv);
         backButton.setOnClickListener(new ResetBackClickListener(this));
 
@@ -167,7 +167,7 @@ public class ResetPasswordLockScreen extends Activity {
         titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#" + colorHex));
-        LauncherUtils.styleText(titleView, LauncherConstants.bodyTextSize, typeface, 0);
+        LauncherUtils.setTextStyle(titleView, LauncherConstants.bodyTextSize, typeface, 0);
         titleView.setPadding(10, 10, 10, 10);
         titleView.setText(getResources().getString(R.string.enterNewPasstoset));
         container.addView(titleView);
@@ -181,7 +181,7 @@ public class ResetPasswordLockScreen extends Activity {
         pinRow.setLayoutParams(pinRowParams);
         pinRow.setGravity(Gravity.CENTER);
         pinRow.setOrientation(LinearLayout.HORIZONTAL);
-        LauncherUtils.setLayoutBackground(pinRow, "000000", colorHex, 2, 10);
+        LauncherUtils.setRoundedBackground(pinRow, "000000", colorHex, 2, 10);
         container.addView(pinRow);
 
         pinSlot1 = new TextView(appContext);
@@ -190,7 +190,7 @@ public class ResetPasswordLockScreen extends Activity {
         pinSlot1.setLayoutParams(slot1Params);
         pinSlot1.setGravity(Gravity.CENTER);
         pinSlot1.setTextColor(Color.parseColor("#" + colorHex));
-        LauncherUtils.styleText(pinSlot1, LauncherConstants.bodyTextSize, typeface, 0);
+        LauncherUtils.setTextStyle(pinSlot1, LauncherConstants.bodyTextSize, typeface, 0);
         pinSlot1.setText("_");
         pinRow.addView(pinSlot1);
 
@@ -203,7 +203,7 @@ public class ResetPasswordLockScreen extends Activity {
         pinSlot2.setLayoutParams(slot2Params);
         pinSlot2.setGravity(Gravity.CENTER);
         pinSlot2.setTextColor(Color.parseColor("#" + colorHex));
-        LauncherUtils.styleText(pinSlot2, LauncherConstants.bodyTextSize, typeface, 0);
+        LauncherUtils.setTextStyle(pinSlot2, LauncherConstants.bodyTextSize, typeface, 0);
         pinSlot2.setText("_");
         pinRow.addView(pinSlot2);
 
@@ -214,7 +214,7 @@ public class ResetPasswordLockScreen extends Activity {
         pinSlot3.setLayoutParams(slot3Params);
         pinSlot3.setGravity(Gravity.CENTER);
         pinSlot3.setTextColor(Color.parseColor("#" + colorHex));
-        LauncherUtils.styleText(pinSlot3, LauncherConstants.bodyTextSize, typeface, 0);
+        LauncherUtils.setTextStyle(pinSlot3, LauncherConstants.bodyTextSize, typeface, 0);
         pinSlot3.setText("_");
         pinRow.addView(pinSlot3);
 
@@ -225,7 +225,7 @@ public class ResetPasswordLockScreen extends Activity {
         pinSlot4.setLayoutParams(slot4Params);
         pinSlot4.setGravity(Gravity.CENTER);
         pinSlot4.setTextColor(Color.parseColor("#" + colorHex));
-        LauncherUtils.styleText(pinSlot4, LauncherConstants.bodyTextSize, typeface, 0);
+        LauncherUtils.setTextStyle(pinSlot4, LauncherConstants.bodyTextSize, typeface, 0);
         pinSlot4.setText("_");
         pinRow.addView(pinSlot4);
 
@@ -253,8 +253,8 @@ public class ResetPasswordLockScreen extends Activity {
         row3.setOrientation(LinearLayout.HORIZONTAL);
         row3.setGravity(Gravity.CENTER);
         container.addView(row3);
-        addKey(row3, "7", keyWidth, keyHeight).setOnClickListener(new ResetKey7Listener(this));
-        addKey(row3, "8", keyWidth, keyHeight).setOnClickListener(new ResetKey8Listener(this));
+        addKey(row3, "7", keyWidth, keyHeight).setOnClickListener(new ResetKey7ClickListener(this));
+        addKey(row3, "8", keyWidth, keyHeight).setOnClickListener(new ResetKey8ClickListener(this));
         addKey(row3, "9", keyWidth, keyHeight).setOnClickListener(new ResetKey9Listener(this));
 
         LinearLayout row4 = new LinearLayout(appContext);
@@ -267,7 +267,7 @@ public class ResetPasswordLockScreen extends Activity {
         addKey(row4, "0", keyWidth * 2, keyHeight).setOnClickListener(new ResetKey0Listener(this));
         // The clear key removes the last filled slot.
         addKey(row4, getResources().getString(R.string.clr), keyWidth, keyHeight).setOnClickListener(new ResetBackspaceListener(this));
-        LauncherUtils.setupActivity(activity);
+        LauncherUtils.setTransparentSystemBars(activity);
     }
 
     // Adds a keypad key to the given row and returns its clickable container.
@@ -283,7 +283,7 @@ public class ResetPasswordLockScreen extends Activity {
         TextView keyView = new TextView(appContext);
         keyView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         keyView.setText(label);
-        LauncherUtils.styleText(keyView, LauncherConstants.keyTextSize, typeface, 0);
+        LauncherUtils.setTextStyle(keyView, LauncherConstants.keyTextSize, typeface, 0);
         keyView.setGravity(Gravity.CENTER);
         keyView.setTextColor(Color.WHITE);
         keyView.setBackgroundColor(Color.parseColor("#" + colorHex));

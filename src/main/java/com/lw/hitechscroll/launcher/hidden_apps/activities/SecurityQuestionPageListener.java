@@ -3,7 +3,7 @@ package com.lw.hitechscroll.launcher.hidden_apps.activities;
 import com.lw.hitechscroll.launcher.hidden_apps.password.SecurityAnswerFragment;
 
 // Page-change callback of the configure pager; shows the saved security question on page 2.
-class SecurityQuestionPageListener implements b.o.a.f.f_2 {
+class SecurityQuestionPageListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     final ConfigureActivity cfgActivity;
 
@@ -16,7 +16,7 @@ class SecurityQuestionPageListener implements b.o.a.f.f_2 {
      * from SAVED_SECURITY_QUE, or "None" if nothing is saved.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == 2) {
             String savedQuestion = cfgActivity.prefs.getString("SAVED_SECURITY_QUE", "None");
             SecurityAnswerFragment.selectedQuestionView.setText(savedQuestion);
@@ -24,12 +24,12 @@ class SecurityQuestionPageListener implements b.o.a.f.f_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

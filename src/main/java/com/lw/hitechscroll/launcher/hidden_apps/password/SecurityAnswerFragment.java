@@ -22,7 +22,7 @@ import com.lw.hitechscroll.launcher.R;
  * Answer step of password setup: shows the selected question and takes the security answer. All
  * sizes are derived from screen pixels.
  */
-public class SecurityAnswerFragment extends androidx.fragment.app.g
+public class SecurityAnswerFragment extends androidx.fragment.app.Fragment
 {
 	/**
 	 * Static and replaced on each inflate, so it refers only to the view of the most recent
@@ -46,26 +46,26 @@ public class SecurityAnswerFragment extends androidx.fragment.app.g
 
 		Bundle args = new Bundle();
 		args.putInt("val", val);
-		securityAnswerFragment.m(args);
+		securityAnswerFragment.setArguments(args);
 		return securityAnswerFragment;
 	}
 
 
 
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		savedState = savedInstanceState;
-		super.c(savedInstanceState);
-		// Falls back to 1 when k() returns null.
-		questionIndex = k() != null ? k().getInt("val") : 1;
+		super.onCreate(savedInstanceState);
+		// Falls back to 1 when getArguments() returns null.
+		questionIndex = getArguments() != null ? getArguments().getInt("val") : 1;
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		context = f();
+		context = getActivity();
 		View ansLayout = inflater.inflate(R.layout.security_que_answer, container, false);
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
@@ -80,7 +80,7 @@ public class SecurityAnswerFragment extends androidx.fragment.app.g
 		prefs = context.getSharedPreferences("com.lw.hitechscroll.launcher", Context.MODE_PRIVATE);
 
         final String themeColor = LauncherUtils.getThemeColor(prefs);
-		typeface = LauncherUtils.loadTypeface(f(), prefs);
+		typeface = LauncherUtils.loadTypeface(getActivity(), prefs);
 
 		LinearLayout back = (LinearLayout) ansLayout.findViewById(R.id.backgroundImgAns);
 

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
 
 import com.lw.hitechscroll.launcher.LauncherConstants;
 import com.lw.hitechscroll.launcher.LauncherUtils;
@@ -26,7 +26,7 @@ import com.lw.hitechscroll.launcher.R;
  * Builds the security question screen from display-size ratios. Radio selection and the next
  * button are handled by separate listeners that receive this fragment.
  */
-public class SecurityQuestionFragment extends g {
+public class SecurityQuestionFragment extends Fragment {
     public static String title = "";
     Bundle savedArgs;
     TextView doneButton;
@@ -47,7 +47,7 @@ public class SecurityQuestionFragment extends g {
         SecurityQuestionFragment fragment = new SecurityQuestionFragment();
         Bundle args = new Bundle();
         args.putInt("val", index);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,18 +55,18 @@ public class SecurityQuestionFragment extends g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedArgs = savedInstanceState;
-        super.c(savedInstanceState);
-        // Falls back to 1 only when k() returns null. A bundle without "val" gives 0, because
+        super.onCreate(savedInstanceState);
+        // Falls back to 1 only when getArguments() returns null. A bundle without "val" gives 0, because
         // Bundle.getInt defaults to 0.
-        selectedIndex = k() != null ? k().getInt("val") : 1;
+        selectedIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        context = f();
+        context = getActivity();
         View rootView = inflater.inflate(R.layout.security_que_layout, container, false);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
@@ -83,7 +83,7 @@ public class SecurityQuestionFragment extends g {
         themeColor = LauncherUtils.getThemeColor(prefs);
         sidePadding = screenWidth / 60;
 
-        typeface = LauncherUtils.applyLanguage(f(), prefs);
+        typeface = LauncherUtils.loadTypeface(getActivity(), prefs);
         TextView appName = rootView.findViewById(R.id.app_Name_TV);
         LauncherUtils.setTextStyle(appName, LauncherConstants.unitSize14, typeface, 0);
         LinearLayout imageBackLay = rootView.findViewById(R.id.imageBackLay);

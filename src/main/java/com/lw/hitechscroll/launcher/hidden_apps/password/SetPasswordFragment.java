@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
 
 import com.lw.hitechscroll.launcher.LauncherConstants;
 import com.lw.hitechscroll.launcher.LauncherUtils;
@@ -27,7 +27,7 @@ import com.lw.hitechscroll.launcher.hidden_apps.activities.ConfigureActivity;
  * Views, digits and state are static so the key listeners can reach them without a reference. Only
  * the instance that last built its view drives them.
  */
-public class SetPasswordFragment extends g {
+public class SetPasswordFragment extends Fragment {
     /**
      * digit1..digit4 hold the current entry. firstEntry keeps the first complete entry until the
      * second one is compared against it.
@@ -51,7 +51,7 @@ public class SetPasswordFragment extends g {
         SetPasswordFragment fragment = new SetPasswordFragment();
         Bundle args = new Bundle();
         args.putInt("val", index);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,26 +59,26 @@ public class SetPasswordFragment extends g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedArgs = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Reset here because the flag is static; without this, a new fragment could start in the
         // second-entry step.
         isConfirmStep = true;
-        selectedIndex = k() != null
-                ? k().getInt("val")
+        selectedIndex = getArguments() != null
+                ? getArguments().getInt("val")
                 : 1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        appContext = f();
+        appContext = getActivity();
         View rootView = inflater.inflate(R.layout.set_password_layout, container, false);
         // On a 1080 x 1920 screen: titleMargin 236, digitGap 36, keyGap 108, digitBoxSize 180,
         // keyWidth 360, keyHeight 240.
-        screenWidth = y().getDisplayMetrics().widthPixels;
-        screenHeight = y().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         titleMargin = (screenWidth / 5) + 20;
         digitGap = screenWidth / 30;
         keyGap = screenWidth / 10;
@@ -87,7 +87,7 @@ public class SetPasswordFragment extends g {
         keyHeight = screenHeight / 8;
         prefs = appContext.getSharedPreferences("com.lw.hitechscroll.launcher", Context.MODE_PRIVATE);
         themeColor = LauncherUtils.getThemeColor(prefs);
-        typeface = LauncherUtils.applyLanguage(f(), prefs);
+        typeface = LauncherUtils.loadTypeface(getActivity(), prefs);
         RelativeLayout periodicLayout = rootView.findViewById(R.id.app_Icon_IV_Layout);
         LauncherUtils.setOvalBackground(periodicLayout, "000000", themeColor, screenWidth / 100);
         ImageView appIcon = new ImageView(appContext);
@@ -111,7 +111,7 @@ public class SetPasswordFragment extends g {
         messageView.setPadding(10, 10, 10, 10);
         messageView.setText(appContext.getResources().getString(R.string.setPassword));
         headerLayout.addView(messageView);
-        LinearLayout digitDisplayLayout = new LinearLayout(m());
+        LinearLayout digitDisplayLayout = new LinearLayout(getContext());
         // With digitBoxSize 180 the display is 900 wide and 90 + 60 = 150 high.
         LinearLayout.LayoutParams digitDisplayParams = new LinearLayout.LayoutParams(screenWidth - digitBoxSize, (digitBoxSize / 2) + (digitBoxSize / 3));
         digitDisplayParams.setMargins(0, keyGap / 2, 0, 0);
@@ -157,7 +157,7 @@ public class SetPasswordFragment extends g {
         LauncherUtils.setTextStyle(digitView4, LauncherConstants.unitSize20, typeface, 0);
         digitView4.setText("_");
         digitDisplayLayout.addView(digitView4);
-        LinearLayout keyRow1 = new LinearLayout(m());
+        LinearLayout keyRow1 = new LinearLayout(getContext());
         keyRow1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         keyRow1.setGravity(17);
         keyRow1.setOrientation(LinearLayout.HORIZONTAL);
@@ -168,7 +168,7 @@ public class SetPasswordFragment extends g {
         buttonTwo.setOnClickListener(new TwoKeyListener(this));
         LinearLayout buttonThree = createKeyButton(keyRow1, "3", keyWidth, keyHeight);
         buttonThree.setOnClickListener(new ThreeKeyListener(this));
-        LinearLayout keyRow2 = new LinearLayout(m());
+        LinearLayout keyRow2 = new LinearLayout(getContext());
         keyRow2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         keyRow2.setGravity(17);
         keyRow2.setOrientation(LinearLayout.HORIZONTAL);
@@ -179,7 +179,7 @@ public class SetPasswordFragment extends g {
         buttonFive.setOnClickListener(new FiveKeyListener(this));
         LinearLayout buttonSix = createKeyButton(keyRow2, "6", keyWidth, keyHeight);
         buttonSix.setOnClickListener(new SixKeyListener(this));
-        LinearLayout keyRow3 = new LinearLayout(m());
+        LinearLayout keyRow3 = new LinearLayout(getContext());
         keyRow3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         keyRow3.setOrientation(LinearLayout.HORIZONTAL);
         keyRow3.setGravity(17);
@@ -191,7 +191,7 @@ public class SetPasswordFragment extends g {
         LinearLayout buttonNine = createKeyButton(keyRow3, "9", keyWidth, keyHeight);
         buttonNine.setOnClickListener(new NineKeyListener(this));
 
-        LinearLayout bottomRow = new LinearLayout(m());
+        LinearLayout bottomRow = new LinearLayout(getContext());
         bottomRow.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         bottomRow.setGravity(17);
         bottomRow.setOrientation(LinearLayout.HORIZONTAL);
