@@ -131,6 +131,8 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         // Example: a 1080 px wide screen gives tileMargin 36. The preview panel and the tiles read
         // this static, so it must be assigned before either is built.
         tileMargin = screenWidth / 30;
+        // A choice is pending only once a tile of this visit has been tapped.
+        applying = false;
 
         LauncherUtils.initInterstitialAd(this);
 

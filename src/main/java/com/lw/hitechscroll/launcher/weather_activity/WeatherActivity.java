@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -107,11 +108,22 @@ public class WeatherActivity extends AppCompatActivity {
         LinearLayout cityRow = addRow(content, R.string.changeCity, unit);
         cityRow.setOnClickListener(new CityLayoutClickListener(this, screenWidth, rootLayout));
 
+        // The three dots beside the refresh label pulse, each at its own pace, for as long as the
+        // screen lives: each animator restarts itself when it ends.
         LinearLayout refreshRow = addRow(content, R.string.refresh, unit);
         refreshFirst = addDot(refreshRow, unit);
         refreshSecond = addDot(refreshRow, unit);
         refreshThird = addDot(refreshRow, unit);
         refreshRow.setOnClickListener(new RefreshClickListener(this, rootLayout));
+        ObjectAnimator pulseFirst = pulse(refreshFirst, 900);
+        pulseFirst.addListener(new LoopAnimatorListenerA(pulseFirst));
+        ObjectAnimator pulseSecond = pulse(refreshSecond, 1200);
+        pulseSecond.addListener(new LoopAnimatorListenerB(pulseSecond));
+        ObjectAnimator pulseThird = pulse(refreshThird, 1500);
+        pulseThird.addListener(new LoopAnimatorListenerC(pulseThird));
+        pulseFirst.start();
+        pulseSecond.start();
+        pulseThird.start();
 
         // Child 0 of the overlay is the container the unit and city listeners clear and fill. A tap
         // beside the panel hides the overlay; a tap on the panel stops there.
@@ -128,28 +140,19 @@ public class WeatherActivity extends AppCompatActivity {
         panelContainer.setOnClickListener(new EmptyClickListener(this));
         LauncherConstants.overlayPanel.addView(panelContainer);
 
-        // Shown by WeatherFetchTask while it runs; it takes every tap and shows three pulsing
-        // dots, each animator restarting itself when it ends.
+        // Shown by WeatherFetchTask while it runs; it takes every tap and shows a spinner.
         progressLayout = new RelativeLayout(this);
         progressLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         progressLayout.setBackgroundColor(Color.parseColor("#99000000"));
         progressLayout.setVisibility(View.GONE);
         progressLayout.setOnClickListener(new EmptyClickListener(this));
         rootLayout.addView(progressLayout);
-        LinearLayout spinner = new LinearLayout(this);
-        RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        ProgressBar spinner = new ProgressBar(this);
+        RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(unit * 3, unit * 3);
         spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         spinner.setLayoutParams(spinnerParams);
+        spinner.setIndeterminate(true);
         progressLayout.addView(spinner);
-        ObjectAnimator pulseFirst = pulse(addDot(spinner, unit), 0);
-        pulseFirst.addListener(new LoopAnimatorListenerA(pulseFirst));
-        ObjectAnimator pulseSecond = pulse(addDot(spinner, unit), 150);
-        pulseSecond.addListener(new LoopAnimatorListenerB(pulseSecond));
-        ObjectAnimator pulseThird = pulse(addDot(spinner, unit), 300);
-        pulseThird.addListener(new LoopAnimatorListenerC(pulseThird));
-        pulseFirst.start();
-        pulseSecond.start();
-        pulseThird.start();
 
         reloadWeather(preferences);
     }
@@ -239,10 +242,9 @@ public class WeatherActivity extends AppCompatActivity {
         return dot;
     }
 
-    private static ObjectAnimator pulse(View dot, long delay) {
+    private static ObjectAnimator pulse(View dot, long duration) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(dot, "alpha", 1f, 0.2f, 1f);
-        animator.setDuration(900);
-        animator.setStartDelay(delay);
+        animator.setDuration(duration);
         return animator;
     }
 }
