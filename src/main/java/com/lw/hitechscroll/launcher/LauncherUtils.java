@@ -383,7 +383,7 @@ public class LauncherUtils {
      * A missing setting reads as 0, which is off.
      */
     public static String getAirplaneModeState(Context context) {
-        if (Settings.System.getInt(
+        if (Settings.Global.getInt(
                 context.getContentResolver(),
                 Settings.Global.AIRPLANE_MODE_ON, 0) == 0) {
             return context.getResources().getString(R.string.off);
@@ -520,7 +520,7 @@ public class LauncherUtils {
         String[] packageActivityStr = packageActivity.split("##");
         String packageName = packageActivityStr[1];
         packageName = LauncherConstants.packageCategoryMap.get(packageActivityStr[1]) != null ? LauncherConstants.packageCategoryMap.get(packageActivityStr[1]) : packageName;
-        String iconName = "@drawable/" + packageName.toLowerCase().replace(".", "_");
+        String iconName = "drawable/" + packageName.toLowerCase().replace(".", "_");
         int resId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
         if (resId == 0) {
             Intent intent = new Intent();
@@ -714,7 +714,7 @@ public class LauncherUtils {
 
     private static void setPackageIcon(Context context, ImageView imageView, String packageName) {
         packageName = packageName.toLowerCase().replace(".", "_");
-        String iconName = "@drawable/" + packageName;
+        String iconName = "drawable/" + packageName;
         int resId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
         if (resId == 0) {
             try {
