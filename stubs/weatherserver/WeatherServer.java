@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the weather server the app asks, which cannot be reached here: a small local
+ * HTTP server answering from cities.csv. See the class comment.
+ */
 package weatherserver;
 
 import com.sun.net.httpserver.HttpExchange;
