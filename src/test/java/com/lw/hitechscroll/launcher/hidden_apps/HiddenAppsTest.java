@@ -306,13 +306,13 @@ public class HiddenAppsTest {
         answer.setText("rEX");
         reset.findViewById(R.id.doneBtn).performClick();
         ResetPasswordLockScreen newPin = next(reset, ResetPasswordLockScreen.class);
-        type(newPin.getWindow().getDecorView(), "9753");
-        type(newPin.getWindow().getDecorView(), "9753");
-        assertEquals("9753", prefs.getString("SAVED_PASSWORD", null));
+        type(newPin.getWindow().getDecorView(), "5678");
+        type(newPin.getWindow().getDecorView(), "5678");
+        assertEquals("5678", prefs.getString("SAVED_PASSWORD", null));
         assertTrue(newPin.isFinishing());
         assertTrue(reset.isFinishing());
 
-        type(lock.getWindow().getDecorView(), "9753");
+        type(lock.getWindow().getDecorView(), "5678");
         assertTrue(lock.isFinishing());
     }
 
