@@ -65,7 +65,7 @@ public class AppDrawerTest extends LauncherTestSupport {
             rows.add((list.getAdapter().isEnabled(i) ? "" : "header ") + textViews(row, null).get(0).getText());
         }
         assertEquals(Arrays.asList("header a", "apple", "header B", "Banana", "header D", "Dialer",
-                "header H", "Hi-Tech Scroll Launcher", "header Z", "Zebra"), rows);
+                "header L", "Launcher", "header Z", "Zebra"), rows);
         // The dialer is mapped to the "phone" category, whose bundled icon it shows.
         ImageView dialerIcon = (ImageView) ((ViewGroup) ((ViewGroup) ((ViewGroup)
                 list.getAdapter().getView(5, null, list)).getChildAt(0)).getChildAt(0)).getChildAt(0);
@@ -76,7 +76,7 @@ public class AppDrawerTest extends LauncherTestSupport {
     public void sideIndexShowsEachLetterOnceAndATouchJumpsToItsSection() {
         List<String> letters = new ArrayList<>();
         for (TextView label : textViews(Launcher.sideIndexLayout, null)) letters.add(label.getText().toString());
-        assertEquals(Arrays.asList("A", "B", "D", "H", "Z"), letters);
+        assertEquals(Arrays.asList("A", "B", "D", "L", "Z"), letters);
 
         // The middle of five sections is the third, D.
         long now = SystemClock.uptimeMillis();

@@ -233,7 +233,7 @@ public class SettingsDialogTest {
         Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:feedback@vendor.example", mail.getDataString());
         assertEquals("feedback@vendor.example", mail.getData().getSchemeSpecificPart());
-        assertEquals("Feedback: Hi-Tech Scroll Launcher", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Feedback: Launcher", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         tap(panel, "Privacy Policy");
         assertEquals("http://vendor.example/privacy_policy.html", nextStarted().getDataString());
