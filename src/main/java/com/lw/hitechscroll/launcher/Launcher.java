@@ -161,6 +161,10 @@ public class Launcher extends AppCompatActivity
      * Maps an upper-cased first character to the adapter row of its section header.
      */
     private static HashMap<String, Integer> letterPositions = new HashMap<>();
+    /**
+     * The full rows, headers included, that LoadAppListTask built and the two tables above describe.
+     */
+    private static List<com.lw.hitechscroll.launcher.apps.AppListAdapter.ListItem> appRows = new ArrayList<>();
     private static Set<String> indexedLetters = new LinkedHashSet<>();
 
     public static InterstitialAd adInterstitial;
@@ -1620,8 +1624,8 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match on labels, so an empty query keeps every app. The filtered
-     * rows carry no section headers.
+     * Case-insensitive substring match on labels. The filtered rows carry no section headers; an
+     * empty query gives back the full rows with their headers, where the side index lands.
      */
     void filterAppList(String filterQuery) {
         List<com.lw.hitechscroll.launcher.apps.AppListAdapter.ListItem> listItems = new ArrayList<>();
@@ -1630,6 +1634,9 @@ public class Launcher extends AppCompatActivity
             if (app.getLabel().toLowerCase().contains(filterQuery.toLowerCase())) {
                 listItems.add(new com.lw.hitechscroll.launcher.apps.AppListAdapter.AppItem(app));
             }
+        }
+        if (filterQuery.isEmpty()) {
+            listItems = appRows;
         }
         appAdapter.setItems(listItems);
         appListView.setAdapter(appAdapter);
@@ -2522,6 +2529,7 @@ public class Launcher extends AppCompatActivity
             if (progressLayout != null) {
                 progressLayout.setVisibility(View.GONE);
             }
+            appRows = infos;
             appAdapter.setItems(infos);
             appListView.setAdapter(appAdapter);
             appAdapter.notifyDataSetChanged();

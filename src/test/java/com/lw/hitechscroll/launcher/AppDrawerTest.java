@@ -44,6 +44,10 @@ public class AppDrawerTest extends LauncherTestSupport {
         installApp("com.example.apple", "com.example.apple.Main", "apple");
         banana = installApp("com.example.banana", "com.example.banana.Main", "Banana");
         installApp("com.android.dialer", "com.android.dialer.DialtactsActivity", "Dialer");
+        // Enough rows under D that the list can bring its header to the top.
+        installApp("com.example.daisy", "com.example.daisy.Main", "Daisy");
+        installApp("com.example.dove", "com.example.dove.Main", "Dove");
+        installApp("com.example.drum", "com.example.drum.Main", "Drum");
         startLauncher();
     }
 
@@ -64,11 +68,11 @@ public class AppDrawerTest extends LauncherTestSupport {
             View row = list.getAdapter().getView(i, null, list);
             rows.add((list.getAdapter().isEnabled(i) ? "" : "header ") + textViews(row, null).get(0).getText());
         }
-        assertEquals(Arrays.asList("header a", "apple", "header B", "Banana", "header D", "Dialer",
+        assertEquals(Arrays.asList("header A", "apple", "header B", "Banana", "header D", "Daisy", "Dialer", "Dove", "Drum",
                 "header L", "Launcher", "header Z", "Zebra"), rows);
         // The dialer is mapped to the "phone" category, whose bundled icon it shows.
         ImageView dialerIcon = (ImageView) ((ViewGroup) ((ViewGroup) ((ViewGroup)
-                list.getAdapter().getView(5, null, list)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+                list.getAdapter().getView(6, null, list)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         assertEquals(R.drawable.phone, shadowOf(dialerIcon.getDrawable()).getCreatedFromResId());
     }
 
@@ -87,7 +91,7 @@ public class AppDrawerTest extends LauncherTestSupport {
     }
 
     @Test
-    public void typingFiltersTheListAndTheClearButtonRestoresIt() {
+    public void typingFiltersTheListAndTheClearButtonRestoresItsHeadersForTheSideIndex() {
         ListView list = launcher.findViewById(R.id.applistview);
 
         Launcher.searchField.setText("an");
@@ -96,9 +100,16 @@ public class AppDrawerTest extends LauncherTestSupport {
         assertEquals(View.VISIBLE, Launcher.closeButton.getVisibility());
 
         Launcher.closeButton.performClick();
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(13, list.getAdapter().getCount());
         assertEquals(View.GONE, Launcher.closeButton.getVisibility());
         assertEquals(View.VISIBLE, Launcher.sideIndexLayout.getVisibility());
+
+        // The middle of five sections is D: its header comes to the top of the list.
+        long now = SystemClock.uptimeMillis();
+        Launcher.sideIndexLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                5, Launcher.sideIndexLayout.getHeight() / 2f, 0));
+        idle();
+        assertEquals("D", ((AppListAdapter.SectionItem) list.getAdapter().getItem(list.getFirstVisiblePosition())).title);
     }
 
     @Test

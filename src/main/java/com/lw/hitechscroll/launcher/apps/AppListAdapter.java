@@ -15,6 +15,7 @@ import com.lw.hitechscroll.launcher.LauncherUtils;
 import com.lw.hitechscroll.launcher.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Mixes section header rows (type 1) with app tile rows (type 0). getItemViewType and
@@ -99,7 +100,7 @@ public class AppListAdapter extends BaseAdapter {
             layout = (LinearLayout) ((LayoutInflater) parent.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.row_section, parent, false);
-            ((TextView) layout.getChildAt(0)).setText(((SectionItem) getItem(position)).title);
+            ((TextView) layout.getChildAt(0)).setText(((SectionItem) getItem(position)).title.toUpperCase(Locale.UK));
         }
 
         return layout;

@@ -16,6 +16,7 @@ import com.lw.hitechscroll.launcher.R;
 import com.lw.hitechscroll.launcher.apps.AppEntry;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter over a flat list of section headers and app rows. setItems must be called before it is
@@ -132,7 +133,7 @@ public class AppListAdapter extends BaseAdapter {
 			v = (LinearLayout) ((LayoutInflater) parent.getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_section,
 					parent, false);
-			((TextView) v.getChildAt(0)).setText(((SectionItem) getItem(position)).letter);
+			((TextView) v.getChildAt(0)).setText(((SectionItem) getItem(position)).letter.toUpperCase(Locale.UK));
 		}
 		return v;
 	}
