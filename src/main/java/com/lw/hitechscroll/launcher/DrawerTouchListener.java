@@ -29,7 +29,7 @@ class DrawerTouchListener implements View.OnTouchListener {
             Launcher.sideIndexParent.setVisibility(View.VISIBLE);
         }
 
-        if (MotionEvent.ACTION_POINTER_UP == event.getAction()) {
+        if (MotionEvent.ACTION_POINTER_UP == event.getActionMasked()) {
             //SCROLL BAR
             if (Launcher.sideIndexParent != null)
                 Launcher.sideIndexParent.setVisibility(View.INVISIBLE);

@@ -82,6 +82,7 @@ import com.lw.hitechscroll.launcher.wallpaper.WallPaperView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -339,7 +340,9 @@ public class Launcher extends AppCompatActivity
         try {
             Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
             Uri imageUri = ContentUris.withAppendedId(sArtworkUri, albumId);
-            final Bitmap imageBitmap = BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(imageUri));
+            InputStream artStream = appContext.getContentResolver().openInputStream(imageUri);
+            final Bitmap imageBitmap = BitmapFactory.decodeStream(artStream);
+            artStream.close();
             if (imageBitmap != null) {
                 albumArtDrawable = new CircleBitmapDrawable(imageBitmap);
                 albumArtView.setImageDrawable(albumArtDrawable);
@@ -2290,6 +2293,8 @@ public class Launcher extends AppCompatActivity
      * the side bar and the current track on the UI thread.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the UI thread and handed to songs on it, so readers never see a list in mid-load.
+        private final ArrayList<Song> loadedSongs = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -2355,7 +2360,7 @@ public class Launcher extends AppCompatActivity
                     } else {
                         song.setSortKey("#");
                     }
-                    songs.add(song);
+                    loadedSongs.add(song);
 
                 } while (musicCursor.moveToNext());
             }
@@ -2377,6 +2382,7 @@ public class Launcher extends AppCompatActivity
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            songs.addAll(loadedSongs);
 
             if (songListView != null) {
                 songListView.setVisibility(View.VISIBLE);
@@ -2484,7 +2490,7 @@ public class Launcher extends AppCompatActivity
                 // lastAddedLetter keeps the label's own case, so it is upper-cased here before the
                 // comparison. That is why "Alpha" and "apex" share one section.
                 if (lastAddedLetter != null) {
-                    lastAddedLetter = lastAddedLetter.toUpperCase();
+                    lastAddedLetter = lastAddedLetter.toUpperCase(Locale.UK);
                 }
 
                 // Any single digit collapses to "#", so all labels starting with 0 to 9 form one
@@ -2495,7 +2501,7 @@ public class Launcher extends AppCompatActivity
 
                 // The previous section ends at the last row added so far. The next one starts at
                 // the row its header is about to take, which is infos.size().
-                if (lastAddedLetter != null && !thisFirstChar.toUpperCase().equals(lastAddedLetter)) {
+                if (lastAddedLetter != null && !thisFirstChar.toUpperCase(Locale.UK).equals(lastAddedLetter)) {
                     Object[] newSection = new Object[3];
                     newSection[0] = lastAddedLetter.toUpperCase(Locale.UK);
                     newSection[1] = sectionStart;
@@ -2508,9 +2514,9 @@ public class Launcher extends AppCompatActivity
                 // Sections are contiguous only if appInfos arrives grouped by first character. A
                 // character that shows up again later opens another header and another section,
                 // and its letterPositions entry is overwritten with the later row.
-                if (!thisFirstChar.toUpperCase().equals(lastAddedLetter)) {
+                if (!thisFirstChar.toUpperCase(Locale.UK).equals(lastAddedLetter)) {
                     infos.add(new com.lw.hitechscroll.launcher.apps.AppListAdapter.SectionItem(thisFirstChar));
-                    letterPositions.put(thisFirstChar.toUpperCase(), sectionStart);
+                    letterPositions.put(thisFirstChar.toUpperCase(Locale.UK), sectionStart);
                 }
 
                 infos.add(new com.lw.hitechscroll.launcher.apps.AppListAdapter.AppItem(entry));

@@ -288,8 +288,7 @@ public class LauncherUtils {
     public static ArrayList<AppEntry> getAudioAppList(Context context) {
         ArrayList<AppEntry> audioAppList = new ArrayList<>();
         Intent audioIntent = new Intent(Intent.ACTION_VIEW);
-        File audioFile = new File("content://media/internal/audio/media");
-        audioIntent.setDataAndType(Uri.fromFile(audioFile), "audio/*");
+        audioIntent.setDataAndType(Uri.parse("content://media/internal/audio/media"), "audio/*");
 
         List<ResolveInfo> audioApps = context.getPackageManager().queryIntentActivities(audioIntent, 0);
         for (ResolveInfo audioApp : audioApps) {
@@ -713,12 +712,10 @@ public class LauncherUtils {
     }
 
     private static void setPackageIcon(Context context, ImageView imageView, String packageName) {
-        packageName = packageName.toLowerCase().replace(".", "_");
-        String iconName = "drawable/" + packageName;
+        String iconName = "drawable/" + packageName.toLowerCase().replace(".", "_");
         int resId = context.getResources().getIdentifier(iconName, null, context.getPackageName());
         if (resId == 0) {
             try {
-                packageName = packageName.toLowerCase().replace("_", ".");
                 imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
             } catch (PackageManager.NameNotFoundException e) {
                 imageView.setImageResource(R.drawable.arrow_back_white);

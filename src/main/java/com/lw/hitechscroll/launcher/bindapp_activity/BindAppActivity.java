@@ -121,7 +121,7 @@ public class BindAppActivity extends ListActivity {
 				if (previousLetter != null) {
 					// previousLetter keeps the label's own case, so it is uppercased here to make
 					// the comparison case-insensitive.
-					previousLetter = previousLetter.toUpperCase();
+					previousLetter = previousLetter.toUpperCase(Locale.UK);
 				}
 				if (pattern.matcher(firstLetter).matches()) {
 					firstLetter = "#";
@@ -129,7 +129,7 @@ public class BindAppActivity extends ListActivity {
 
 				// When the first letter changes, close the previous section
 				if (previousLetter != null
-						&& !firstLetter.toUpperCase().equals(previousLetter)) {
+						&& !firstLetter.toUpperCase(Locale.UK).equals(previousLetter)) {
 					// Add section end to map
 					Object[] mapData = new Object[3];
 					mapData[0] = previousLetter.toUpperCase(Locale.UK);
@@ -143,9 +143,9 @@ public class BindAppActivity extends ListActivity {
 
 				}
 
-				if (!firstLetter.toUpperCase().equals(previousLetter)) {
+				if (!firstLetter.toUpperCase(Locale.UK).equals(previousLetter)) {
 					items.add(new AppListAdapter.SectionItem(firstLetter));
-					sectionPositions.put(firstLetter.toUpperCase(),
+					sectionPositions.put(firstLetter.toUpperCase(Locale.UK),
 							sectionPosition);
 				}
 				items.add(new AppListAdapter.AppItem(app));
@@ -188,8 +188,8 @@ public class BindAppActivity extends ListActivity {
 			Set<String> strSet = sectionPositions.keySet();
 
 			for (String str : strSet) {
-				if (str.equals(s.toUpperCase())) {
-					int position = sectionPositions.get(s.toUpperCase());
+				if (str.equals(s.toUpperCase(Locale.UK))) {
+					int position = sectionPositions.get(s.toUpperCase(Locale.UK));
 
 					listView.setSelection(position);
 					break;

@@ -45,7 +45,8 @@ public class DigitalClock extends AppCompatTextView {
 
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// The pending tick sees this flag and stops rescheduling.
+		// The pending tick is dropped, so a reattach starts the only chain.
+		handler.removeCallbacks(tickRunnable);
 		detached = true;
 	}
 }

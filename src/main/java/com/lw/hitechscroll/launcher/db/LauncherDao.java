@@ -39,8 +39,10 @@ public class LauncherDao {
         String[] projection = new String[]{DbHelper.COL_HIDDEN_APPS_PACKG};
         Cursor cursor = database.query(true, DbHelper.TABLE_HIDDEN_APPS, projection, null, null, null, null,
                 null, null);
-        if ((cursor.getCount()) == 0)
+        if ((cursor.getCount()) == 0) {
+            cursor.close();
             return new ArrayList<String>();
+        }
         ArrayList<String> hiddenApps = new ArrayList<String>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -61,8 +63,10 @@ public class LauncherDao {
         // "TILE_NO" must stay equal to COL_TILE_NO.
         Cursor cursor = database.query(true, DbHelper.TABLE_TILE_INFO, projection, null, null, null, null,
                 "TILE_NO ASC", null);
-        if ((cursor.getCount()) == 0)
+        if ((cursor.getCount()) == 0) {
+            cursor.close();
             return null;
+        }
         List<AppRecord> appTiles = new ArrayList<AppRecord>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {

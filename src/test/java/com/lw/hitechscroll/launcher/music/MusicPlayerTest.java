@@ -377,7 +377,7 @@ public class MusicPlayerTest {
         ComponentName main = new ComponentName(info.packageName, "org.example.player.Main");
         packages.addActivityIfNotPresent(main);
         IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
-        audio.addDataScheme("file");
+        audio.addDataScheme("content");
         audio.addDataType("audio/*");
         packages.addIntentFilterForActivity(main, audio);
         IntentFilter launch = new IntentFilter(Intent.ACTION_MAIN);
