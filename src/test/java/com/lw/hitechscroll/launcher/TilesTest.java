@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -19,12 +22,14 @@ import com.lw.hitechscroll.launcher.bindapp_activity.AppListAdapter;
 import com.lw.hitechscroll.launcher.bindapp_activity.BindAppActivity;
 import com.lw.hitechscroll.launcher.db.AppRecord;
 import com.lw.hitechscroll.launcher.db.LauncherDao;
+import com.lw.hitechscroll.launcher.icons.DotGridView;
 import com.lw.hitechscroll.launcher.icons.MapAnimationLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -55,6 +60,24 @@ public class TilesTest extends LauncherTestSupport {
         assertFalse(textViews(LauncherConstants.topPanel, launcher.getString(R.string.application_not_found)).isEmpty());
         tappable(LauncherConstants.topPanel, launcher.getString(R.string.installApp)).performClick();
         assertEquals("market://details?id=com.lw.win10dialer", nextStarted().getDataString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void notFoundCardFrameLaidOutTallerDrawsOnlyItsNewOutline() {
+        startLauncher();
+        tappable(launcher.findViewById(R.id.baseRl), "Phone").performClick();
+        View frame = find(LauncherConstants.topPanel, DotGridView.class);
+
+        // At 600 x 300 the bottom-left corner's lower edge runs along y = 297 from x = 2 to 85.
+        frame.layout(0, 0, 600, 300);
+        frame.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
+        frame.layout(0, 0, 600, 600);
+        Bitmap taller = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(taller));
+
+        assertTrue(Color.alpha(taller.getPixel(300, 598)) > 0);
+        assertEquals(0, Color.alpha(taller.getPixel(50, 297)));
     }
 
     @Test

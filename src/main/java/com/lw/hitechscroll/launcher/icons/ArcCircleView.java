@@ -84,4 +84,12 @@ public class ArcCircleView extends RelativeLayout {
 
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
+        }
+    }
 }

@@ -50,6 +50,7 @@ public class DotGridView extends RelativeLayout {
         strokePaint.setStyle(Paint.Style.STROKE);
         // The outline starts 2 ua down the left edge and runs clockwise. Between a quarter and
         // three quarters of the height, each side steps ua inward to form a recessed notch.
+        path.reset();
         path.moveTo(ua / 6, ua * 2);
         path.lineTo(ua / 6, ua / 6);
         path.lineTo(w - ua / 6, ua / 6);

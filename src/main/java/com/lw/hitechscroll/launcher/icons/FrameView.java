@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Draws a chamfered panel with a translucent fill, a solid outline and two corner accents. It is
- * rendered once into a bitmap and reused afterwards.
+ * rendered into a bitmap and reused until the size changes.
  */
 public class FrameView extends RelativeLayout {
 
@@ -99,4 +99,12 @@ public class FrameView extends RelativeLayout {
 
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
+        }
+    }
 }

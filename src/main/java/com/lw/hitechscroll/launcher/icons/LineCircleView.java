@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Draws a circle with two short horizontal ticks and a rounded bracket on its right. The drawing
- * is rendered once into an offscreen bitmap, and every later onDraw copies that bitmap.
+ * is rendered into an offscreen bitmap, and every later onDraw at the same size copies that bitmap.
  */
 public class LineCircleView extends RelativeLayout {
 
@@ -126,5 +126,14 @@ public class LineCircleView extends RelativeLayout {
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
         }
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
+        }
     }
 }

@@ -141,4 +141,11 @@ public class ShapeIconView extends RelativeLayout
 	Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	Bitmap cache = null;
 	Canvas cacheCanvas = null;
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+    	super.onSizeChanged(w, h, oldw, oldh);
+		if (cache!=null) { cache.recycle(); cache = null; }
+	}
 }

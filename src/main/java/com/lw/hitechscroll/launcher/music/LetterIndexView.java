@@ -78,9 +78,8 @@ public class LetterIndexView extends View {
 		OnLetterChangedListener listener = this.listener;
 		// 获取当前Y坐标对应的索引值.
 		int selectedIdx = (int) (y / getHeight() * LETTERS.length);
-		// Only ACTION_UP clears the selection. Every other action, including cancel, is handled as
-		// a move.
-		if (action == MotionEvent.ACTION_UP) {
+		// ACTION_UP and ACTION_CANCEL clear the selection. Every other action is handled as a move.
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			// 重置背景.
 			this.setBackgroundDrawable(new ColorDrawable(0x00000000));
 			selectedIndex = -1;
