@@ -104,8 +104,8 @@ public class HiddenAppsAdapter extends BaseAdapter
 		}
 
 		// Any failure while binding is swallowed, and the row is returned with whatever was set
-		// before the failure. This covers a malformed entry, a null resolveInfo for an activity
-		// that no longer resolves, or a bad colour.
+		// before the failure. This covers a malformed entry or a bad colour. An activity that no
+		// longer resolves is shown under its package name.
 		try
         {
             // Entries are stored as "activityName##packageName".
@@ -120,7 +120,7 @@ public class HiddenAppsAdapter extends BaseAdapter
             intent.setComponent(new ComponentName(appDetails[1], appDetails[0]));
             PackageManager packageManager = context.getPackageManager();
             ResolveInfo resolveInfo = packageManager.resolveActivity(intent,0);
-            CharSequence applabel = resolveInfo.loadLabel(packageManager);
+            CharSequence applabel = resolveInfo != null ? resolveInfo.loadLabel(packageManager) : appDetails[1];
 
             holder.nameView.setText(String.valueOf(applabel));
 

@@ -23,7 +23,7 @@ import com.lw.hitechscroll.launcher.icons.DotGridView;
 
 /**
  * Static state shared with SoundOnListener and SoundLoadListener. Each createSoundSettings call
- * replaces soundPool and soundId.
+ * releases soundPool and replaces it and soundId.
  */
 class SoundSettings {
     static int soundId;
@@ -174,6 +174,9 @@ class SoundSettings {
      * be played only after SoundLoadListener fires.
      */
     private static void loadSound(Context context) {
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         soundPool.setOnLoadCompleteListener(new SoundLoadListener());
         soundId = soundPool.load(context, R.raw.stapler, 1);

@@ -31,7 +31,8 @@ class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener{
             } else {
                 UnitLayoutBuilder.unitSymbol = "F";
             }
-            WeatherActivity.unitText.setText(context.getResources().getString(R.string.celsius));
+            WeatherActivity.unitText.setText(context.getResources().getString(
+                    "C".equals(UnitLayoutBuilder.unitSymbol) ? R.string.celsius : R.string.fahrenheit));
             WeatherActivity.preferences.edit().putString(LauncherConstants.tempUnitKey, UnitLayoutBuilder.unitSymbol).apply();
             WeatherActivity.preferences.edit().putBoolean(LauncherConstants.weatherChangedKey, true).apply();
             WeatherActivity.reloadWeather(WeatherActivity.preferences);

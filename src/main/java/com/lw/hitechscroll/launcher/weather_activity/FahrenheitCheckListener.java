@@ -29,7 +29,8 @@ class FahrenheitCheckListener implements CompoundButton.OnCheckedChangeListener{
             } else {
                 UnitLayoutBuilder.unitSymbol = "C";
             }
-            WeatherActivity.unitText.setText(context.getResources().getString(R.string.fahrenheit));
+            WeatherActivity.unitText.setText(context.getResources().getString(
+                    "C".equals(UnitLayoutBuilder.unitSymbol) ? R.string.celsius : R.string.fahrenheit));
             WeatherActivity.preferences.edit().putString(LauncherConstants.tempUnitKey, UnitLayoutBuilder.unitSymbol).apply();
             WeatherActivity.preferences.edit().putBoolean(LauncherConstants.weatherChangedKey, true).apply();
             WeatherActivity.reloadWeather(WeatherActivity.preferences);

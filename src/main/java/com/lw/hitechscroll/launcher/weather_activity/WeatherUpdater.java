@@ -160,10 +160,11 @@ public class WeatherUpdater {
                     + "&units=metric&APPID=" + LauncherConstants.weatherApiKey;
 
             if (LauncherUtils.isNetworkConnected(context)) {
+                HttpURLConnection objectConnection = null;
                 try {
                     url = new URL(testURL);
 
-                    HttpURLConnection objectConnection = (HttpURLConnection) url.openConnection();
+                    objectConnection = (HttpURLConnection) url.openConnection();
                     objectConnection.connect();
 
                     InputStream is = objectConnection.getInputStream();
@@ -176,9 +177,14 @@ public class WeatherUpdater {
                         objectSB.append(strTmp);
                         objectSB.append("\n");
                     }
+                    objectReader.close();
                     return objectSB.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (objectConnection != null) {
+                        objectConnection.disconnect();
+                    }
                 }
             }
             // The empty string is the single failure signal both handlers check.

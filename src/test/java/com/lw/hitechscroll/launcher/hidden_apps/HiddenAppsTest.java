@@ -191,6 +191,10 @@ public class HiddenAppsTest {
         empty.finish();
 
         hideNotes();
+        LauncherDao dao = new LauncherDao(app);
+        dao.open();
+        dao.insertHiddenApp("com.example.removed.Main##com.example.removed");
+        dao.close();
         HiddenAppsActivity hidden = openHiddenApps().get();
         ListView list = HiddenAppsActivity.appList;
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -206,6 +210,11 @@ public class HiddenAppsTest {
                 shadowOf(hidden).getNextStartedActivity().getComponent());
         row.findViewById(R.id.allappsFolderframe).performClick();
         assertEquals("com.example.notes", shadowOf(hidden).getNextStartedActivity().getComponent().getPackageName());
+
+        // An app uninstalled since it was hidden takes over the recycled row under its package name.
+        assertEquals(row, list.getAdapter().getView(1, row, list));
+        assertEquals("com.example.removed", name.getText().toString());
+        assertEquals(1, row.findViewById(R.id.lock_unlock_img).getTag());
     }
 
     @Test

@@ -63,6 +63,17 @@ public class ConfigureActivity extends FragmentActivity {
     LauncherUtils.setTransparentSystemBars(activity);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A newer screen may already have taken the fields; those stay.
+    if (activity == this) {
+      appContext = null;
+      activity = null;
+      pager = null;
+    }
+  }
+
   public class ConfigurePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();

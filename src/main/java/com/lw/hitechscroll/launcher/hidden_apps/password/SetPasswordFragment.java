@@ -208,6 +208,16 @@ public class SetPasswordFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only the instance that built the views lets them go.
+        if (appContext == getActivity()) {
+            appContext = null;
+            messageView = digitView1 = digitView2 = digitView3 = digitView4 = null;
+        }
+    }
+
     // Fills the next empty slot; once all four are filled, the first entry is kept and the second must match it.
     static void enterDigit(String text) {
         // Fills the first empty slot from the left. If all four are already filled, no digit is
