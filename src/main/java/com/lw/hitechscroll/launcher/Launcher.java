@@ -2293,7 +2293,8 @@ public class Launcher extends AppCompatActivity
      * the side bar and the current track on the UI thread.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
-        // Filled off the UI thread and handed to songs on it, so readers never see a list in mid-load.
+        // Filled off the UI thread and handed to songs on it, so readers never see a list in
+        // mid-load.
         private final ArrayList<Song> loadedSongs = new ArrayList<>();
 
         @Override
