@@ -26,9 +26,9 @@ public class ArcCircleView extends RelativeLayout {
 
     String colorHex;
 
-    public ArcCircleView(Context context, String flavorName) {
+    public ArcCircleView(Context context, String colorHex) {
         super(context);
-        this.colorHex = flavorName;
+        this.colorHex = colorHex;
 
         dotRadius = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

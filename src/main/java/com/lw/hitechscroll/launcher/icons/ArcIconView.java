@@ -26,9 +26,9 @@ public class ArcIconView extends RelativeLayout {
 
     String colorHex;
 
-    public ArcIconView(Context context, String flavorName) {
+    public ArcIconView(Context context, String colorHex) {
         super(context);
-        this.colorHex = flavorName;
+        this.colorHex = colorHex;
 
         bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

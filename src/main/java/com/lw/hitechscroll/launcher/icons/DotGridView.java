@@ -24,9 +24,9 @@ public class DotGridView extends RelativeLayout {
 
     String colorHex;
 
-    public DotGridView(Context context, String flavorName) {
+    public DotGridView(Context context, String colorHex) {
         super(context);
-        this.colorHex = flavorName;
+        this.colorHex = colorHex;
 
         dotBounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -26,9 +26,9 @@ public class FrameView extends RelativeLayout {
 
     String colorHex;
 
-    public FrameView(Context context, String flavorName) {
+    public FrameView(Context context, String colorHex) {
         super(context);
-        this.colorHex = flavorName;
+        this.colorHex = colorHex;
 
         bounds = new RectF();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -27,11 +27,11 @@ public class LineCircleView extends RelativeLayout {
 
     String colorHex = "00FF00";
 
-    public LineCircleView(Context context, String flavorName) {
+    public LineCircleView(Context context, String colorHex) {
         super(context);
         // colorHex is parsed as "#" + colorHex by Color.parseColor, so it must be six or eight hex
         // digits. Any other value throws IllegalArgumentException on the first draw.
-        this.colorHex = flavorName;
+        this.colorHex = colorHex;
 
         bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -26,9 +26,9 @@ public class LineDotView extends RelativeLayout {
 
     String colorHex;
 
-    public LineDotView(Context context, String flavorName) {
+    public LineDotView(Context context, String colorHex) {
         super(context);
-        this.colorHex = flavorName;
+        this.colorHex = colorHex;
 
         dotRadius = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 public class PieDashView extends RelativeLayout
 {
 
-	public PieDashView(Context context, String ihex)
+	public PieDashView(Context context, String colorHex)
 	{
 		super(context);
-		colorHex = ihex;
+		this.colorHex = colorHex;
 		path = new Path();
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		bounds = new RectF();

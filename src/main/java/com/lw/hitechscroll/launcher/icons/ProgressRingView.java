@@ -12,17 +12,17 @@ import android.widget.RelativeLayout;
 public class ProgressRingView extends RelativeLayout
 {
 	/**
-	 * i is the sweep in degrees, clockwise from 12 o'clock; 360 fills the ring. It is only read
-	 * when the cached bitmap is built.
+	 * sweepAngle is the sweep in degrees, clockwise from 12 o'clock; 360 fills the ring. It is only
+	 * read when the cached bitmap is built.
 	 */
-	public ProgressRingView(Context _context, String ihex, float i)
+	public ProgressRingView(Context context, String colorHex, float sweepAngle)
 	{
-		super(_context);
-		context = _context;
-		colorHex = ihex;
+		super(context);
+		this.context = context;
+		this.colorHex = colorHex;
 		bounds = new RectF();
 		ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		sweepAngle = i;
+		this.sweepAngle = sweepAngle;
 	}
 
 	@Override

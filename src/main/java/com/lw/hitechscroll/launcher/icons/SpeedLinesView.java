@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 
 public class SpeedLinesView extends RelativeLayout
 {
-	public SpeedLinesView(Context context, String ihex)
+	public SpeedLinesView(Context context, String colorHex)
 	{
 		super(context);
-		colorHex = ihex;
+		this.colorHex = colorHex;
 		bounds = new RectF();
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		path = new Path();
