@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 public class ArcCircleView extends RelativeLayout {
 
     Path path;
-    RectF dotRadius;
+    RectF bounds;
     Paint strokePaint;
     Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap buffer = null;
@@ -30,7 +30,7 @@ public class ArcCircleView extends RelativeLayout {
         super(context);
         this.colorHex = colorHex;
 
-        dotRadius = new RectF();
+        bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
@@ -54,12 +54,12 @@ public class ArcCircleView extends RelativeLayout {
             strokePaint.setStrokeWidth(ua);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(Color.parseColor("#" + colorHex));
-            dotRadius.set(ua / 2, ua / 2, w - ua / 2, h / 3 - ua / 2);
+            bounds.set(ua / 2, ua / 2, w - ua / 2, h / 3 - ua / 2);
             // Angles run clockwise from 3 o'clock, so a sweep from 0 to 180 draws the lower half.
             // Its lowest point, h/3 - ua/2, is where the upper line starts.
-            bufferCanvas.drawArc(dotRadius, 0, 180, false, strokePaint);
-            dotRadius.set(ua / 2, h * 2 / 3 + ua / 2, w - ua / 2, h - ua / 2);
-            bufferCanvas.drawArc(dotRadius, 0, 360, false, strokePaint);
+            bufferCanvas.drawArc(bounds, 0, 180, false, strokePaint);
+            bounds.set(ua / 2, h * 2 / 3 + ua / 2, w - ua / 2, h - ua / 2);
+            bufferCanvas.drawArc(bounds, 0, 360, false, strokePaint);
 
             //draw the vertical lines between the arcs and the center rings
 

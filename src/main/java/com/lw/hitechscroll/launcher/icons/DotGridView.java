@@ -143,15 +143,15 @@ public class DotGridView extends RelativeLayout {
         strokePaint.setStyle(Paint.Style.FILL);
 
         //draw the dots
-        int dotInterval = ua / 4;
-        canvas.drawCircle(ua / 2, h / 2 - ua, dotInterval, strokePaint);
-        canvas.drawCircle(ua / 2, h / 2 - ua * 2, dotInterval, strokePaint);
-        canvas.drawCircle(ua / 2, h / 2 + ua, dotInterval, strokePaint);
-        canvas.drawCircle(ua / 2, h / 2 + ua * 2, dotInterval, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 - ua, dotInterval, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 - ua * 2, dotInterval, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 + ua, dotInterval, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 + ua * 2, dotInterval, strokePaint);
+        int dotRadius = ua / 4;
+        canvas.drawCircle(ua / 2, h / 2 - ua, dotRadius, strokePaint);
+        canvas.drawCircle(ua / 2, h / 2 - ua * 2, dotRadius, strokePaint);
+        canvas.drawCircle(ua / 2, h / 2 + ua, dotRadius, strokePaint);
+        canvas.drawCircle(ua / 2, h / 2 + ua * 2, dotRadius, strokePaint);
+        canvas.drawCircle(w - ua / 2, h / 2 - ua, dotRadius, strokePaint);
+        canvas.drawCircle(w - ua / 2, h / 2 - ua * 2, dotRadius, strokePaint);
+        canvas.drawCircle(w - ua / 2, h / 2 + ua, dotRadius, strokePaint);
+        canvas.drawCircle(w - ua / 2, h / 2 + ua * 2, dotRadius, strokePaint);
     }
 
     @Override

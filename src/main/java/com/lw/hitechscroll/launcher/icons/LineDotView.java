@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 public class LineDotView extends RelativeLayout {
 
     Path path;
-    RectF dotRadius;
+    RectF bounds;
     Paint strokePaint;
     Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap buffer = null;
@@ -30,7 +30,7 @@ public class LineDotView extends RelativeLayout {
         super(context);
         this.colorHex = colorHex;
 
-        dotRadius = new RectF();
+        bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
