@@ -74,8 +74,8 @@ public class ArcRingView extends RelativeLayout {
                 // With the 600 example: radius 240, 40 wide. Angles run clockwise from 3 o'clock.
                 // Eight segments leave 10-degree gaps, and the last one runs from 335 to 385
                 // degrees, past 0.
-                int radiusOfArcBorders0 = outerBorderRadius - 2*baseRibbonWidth;
-                arcBounds.set( cX - radiusOfArcBorders0, cY - radiusOfArcBorders0, cX + radiusOfArcBorders0, cY + radiusOfArcBorders0);
+                int segmentRadius = outerBorderRadius - 2*baseRibbonWidth;
+                arcBounds.set( cX - segmentRadius, cY - segmentRadius, cX + segmentRadius, cY + segmentRadius);
                 cacheCanvas.drawArc( arcBounds, 35, 30, false, strokePaint);
                 cacheCanvas.drawArc( arcBounds, 75, 30, false, strokePaint);
                 cacheCanvas.drawArc( arcBounds, 115, 30, false, strokePaint);
@@ -88,17 +88,17 @@ public class ArcRingView extends RelativeLayout {
                 strokePaint.setColor(Color.parseColor("#" + colorHex ));
                 // Radius 200 in the example. The arcs span -45..45 and 135..225, which are the
                 // right and left sides.
-                int radiusOfArcBorders = outerBorderRadius- 4*baseRibbonWidth;
+                int sideArcRadius = outerBorderRadius- 4*baseRibbonWidth;
                 strokePaint.setStrokeWidth(baseRibbonWidth/2);
-                arcBounds.set( cX - radiusOfArcBorders, cY - radiusOfArcBorders, cX + radiusOfArcBorders, cY + radiusOfArcBorders );
+                arcBounds.set( cX - sideArcRadius, cY - sideArcRadius, cX + sideArcRadius, cY + sideArcRadius );
                 cacheCanvas.drawArc( arcBounds, -45, 90, false, strokePaint);
                 cacheCanvas.drawArc( arcBounds, 135, 90, false, strokePaint);
 
                 // Radius 180 in the example. The arcs span 30..150 and 210..330, which are the
                 // bottom and top.
-                int radiusOfArcBorders2 =radiusOfArcBorders- baseRibbonWidth ;
+                int topBottomArcRadius =sideArcRadius- baseRibbonWidth ;
                 strokePaint.setStrokeWidth(baseRibbonWidth/2);
-                arcBounds.set(cX - radiusOfArcBorders2, cY - radiusOfArcBorders2, cX + radiusOfArcBorders2, cY + radiusOfArcBorders2 );
+                arcBounds.set(cX - topBottomArcRadius, cY - topBottomArcRadius, cX + topBottomArcRadius, cY + topBottomArcRadius );
                 cacheCanvas.drawArc( arcBounds,30, 120, false, strokePaint);
                 cacheCanvas.drawArc( arcBounds,210, 120, false, strokePaint);
 
