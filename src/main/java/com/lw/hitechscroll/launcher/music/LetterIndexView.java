@@ -77,7 +77,7 @@ public class LetterIndexView extends View {
 		int oldSelected = selectedIndex; // 上次点击的位置
 		OnLetterChangedListener listener = this.listener;
 		// 获取当前Y坐标对应的索引值.
-		int selectedIdx = (int) (y / getHeight() * LETTERS.length);
+		int touchedIndex = (int) (y / getHeight() * LETTERS.length);
 		// ACTION_UP and ACTION_CANCEL clear the selection. Every other action is handled as a move.
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			// 重置背景.
@@ -89,15 +89,15 @@ public class LetterIndexView extends View {
 			}
 		} else {
 			// 判断索引值,并处理越界问题.
-			if (oldSelected != selectedIdx && selectedIdx >= 0 && selectedIdx < LETTERS.length) {
+			if (oldSelected != touchedIndex && touchedIndex >= 0 && touchedIndex < LETTERS.length) {
 				if (listener != null) {
-					listener.onLetterChanged(LETTERS[selectedIdx]);
+					listener.onLetterChanged(LETTERS[touchedIndex]);
 				}
 				if (Launcher.letterPopupText != null) {
-					Launcher.letterPopupText.setText(LETTERS[selectedIdx]);
+					Launcher.letterPopupText.setText(LETTERS[touchedIndex]);
 					Launcher.letterPopupText.setVisibility(View.VISIBLE);
 				}
-				selectedIndex = selectedIdx;
+				selectedIndex = touchedIndex;
 				invalidate();
 			}
 		}
