@@ -38,8 +38,8 @@ public class HexagonView extends RelativeLayout {
         int canvasHeight = getHeight();
         if( canvasWidth != 0 && canvasHeight != 0 ){
 
-            // The inset unit. For a 400x300 view, y = 10 and y/2 = 5, using integer division.
-            int y = canvasWidth / 40 ;
+            // The inset unit. For a 400x300 view, unit = 10 and unit/2 = 5, using integer division.
+            int unit = canvasWidth / 40 ;
 
             if( cacheBitmap == null ){
                 // Software layer set before the cache is first drawn.
@@ -47,7 +47,7 @@ public class HexagonView extends RelativeLayout {
                 cacheBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_4444);
                 cacheCanvas = new Canvas(cacheBitmap);
                 cacheCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
-                fillPaint.setStrokeWidth(y / 4);
+                fillPaint.setStrokeWidth(unit / 4);
                 fillPaint.setStyle(Paint.Style.FILL);
                 // The "80" alpha prefix needs colorHex to be six hex digits, or parseColor throws.
                 fillPaint.setColor(Color.parseColor("#80" + colorHex));
@@ -56,23 +56,23 @@ public class HexagonView extends RelativeLayout {
                 // The path runs clockwise from the top-left. With the 400x300 example, the right
                 // edge sits at x=395 for y 10..100, steps in to x=390 for y 105..195, then returns
                 // to x=395 for y 200..290. The left side mirrors this.
-                hexPath.moveTo(y, y / 2 );
-                hexPath.lineTo(canvasWidth - y, y / 2);
-                hexPath.lineTo(canvasWidth - y / 2,y);
-                hexPath.lineTo(canvasWidth - y / 2, canvasHeight / 3);
-                hexPath.lineTo(canvasWidth - y, y / 2 + canvasHeight / 3 );
-                hexPath.lineTo(canvasWidth - y, 2*canvasHeight/3 - y / 2 );
-                hexPath.lineTo( canvasWidth - y / 2 , 2*canvasHeight/3);
-                hexPath.lineTo(canvasWidth - y / 2 , canvasHeight - y);
-                hexPath.lineTo(canvasWidth - y , canvasHeight - y / 2);
-                hexPath.lineTo(y, canvasHeight - y / 2);
-                hexPath.lineTo(y / 2 , canvasHeight - y);
-                hexPath.lineTo(y / 2, 2*canvasHeight/3);
-                hexPath.lineTo(y, 2*canvasHeight/3 - y / 2);
-                hexPath.lineTo(y, y / 2 + canvasHeight / 3);
-                hexPath.lineTo(y/2, canvasHeight / 3);
-                hexPath.lineTo(y/2, y );
-                hexPath.lineTo(y, y / 2);
+                hexPath.moveTo(unit, unit / 2 );
+                hexPath.lineTo(canvasWidth - unit, unit / 2);
+                hexPath.lineTo(canvasWidth - unit / 2,unit);
+                hexPath.lineTo(canvasWidth - unit / 2, canvasHeight / 3);
+                hexPath.lineTo(canvasWidth - unit, unit / 2 + canvasHeight / 3 );
+                hexPath.lineTo(canvasWidth - unit, 2*canvasHeight/3 - unit / 2 );
+                hexPath.lineTo( canvasWidth - unit / 2 , 2*canvasHeight/3);
+                hexPath.lineTo(canvasWidth - unit / 2 , canvasHeight - unit);
+                hexPath.lineTo(canvasWidth - unit , canvasHeight - unit / 2);
+                hexPath.lineTo(unit, canvasHeight - unit / 2);
+                hexPath.lineTo(unit / 2 , canvasHeight - unit);
+                hexPath.lineTo(unit / 2, 2*canvasHeight/3);
+                hexPath.lineTo(unit, 2*canvasHeight/3 - unit / 2);
+                hexPath.lineTo(unit, unit / 2 + canvasHeight / 3);
+                hexPath.lineTo(unit/2, canvasHeight / 3);
+                hexPath.lineTo(unit/2, unit );
+                hexPath.lineTo(unit, unit / 2);
                 cacheCanvas.drawPath(hexPath, fillPaint);
                 canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
             }
