@@ -30,7 +30,7 @@ public class PieDashView extends RelativeLayout
 		int h = getHeight();
 		// unit follows height; example 400x400: unit 10, and radius 190 from the shorter half
 		// minus one unit.
-		int unit = (int)(h/40);
+		int unit = h/40;
 		if (w == 0 || h == 0) return;
 		int wc = w/2;
 		int hc = h/2;
@@ -38,11 +38,11 @@ public class PieDashView extends RelativeLayout
 		// Radius comes from the shorter half so every arc fits inside the view.
 		if (w < h)
 		{
-			radius = (int)(wc-unit);
+			radius = wc-unit;
 		}
 		else
 		{
-			radius = (int)(hc-unit);
+			radius = hc-unit;
 		}
 		if (cache == null)
 		{

@@ -33,10 +33,10 @@ public class ProgressRingView extends RelativeLayout
 		int h = getHeight();
 		// All radii come from the width alone. Example w=200: unit 4, outer ring r=92 width 2,
 		// track r=76 width 16, inner arc r=68 width 2.
-		int unit = (int)(w/50);
+		int unit = w/50;
 		int wc = w/2;
 		int hc = h/2;
-		int r = 0;
+		int radius = 0;
 		if (w == 0 || h == 0) return;
 		if (cache == null)
 		{
@@ -50,24 +50,24 @@ public class ProgressRingView extends RelativeLayout
 			ringPaint.setStrokeWidth(unit/2);
 			ringPaint.setStyle(Paint.Style.STROKE);
 			ringPaint.setColor(Color.parseColor("#"+colorHex));
-			r=(int)(wc)-(int)(unit)*2;
-			bounds.set(wc-r,hc-r,wc+r,hc+r);
-			cacheCanvas.drawArc(bounds, (float)0.0, (float)360.0, false, ringPaint);
+			radius=wc-unit*2;
+			bounds.set(wc-radius,hc-radius,wc+radius,hc+radius);
+			cacheCanvas.drawArc(bounds, 0.0f, 360.0f, false, ringPaint);
 			// The gray full circle is the track; the coloured sweep is drawn after it at the same
 			// radius so it covers the track.
 			ringPaint.setColor(0xff888888);
 			ringPaint.setStrokeWidth(unit*4);
-			r=(int)(wc)-(int)(unit)*6;
-			bounds.set(wc-r,hc-r,wc+r,hc+r);
-			cacheCanvas.drawArc(bounds, (float)-90.0, (float)360.0, false, ringPaint);
+			radius=wc-unit*6;
+			bounds.set(wc-radius,hc-radius,wc+radius,hc+radius);
+			cacheCanvas.drawArc(bounds, -90.0f, 360.0f, false, ringPaint);
 			ringPaint.setColor(Color.parseColor("#"+colorHex));
 			ringPaint.setStrokeWidth(unit*4);
-			bounds.set(wc-r,hc-r,wc+r,hc+r);
-			cacheCanvas.drawArc(bounds, (float)-90.0, sweepAngle, false, ringPaint);
+			bounds.set(wc-radius,hc-radius,wc+radius,hc+radius);
+			cacheCanvas.drawArc(bounds, -90.0f, sweepAngle, false, ringPaint);
 			ringPaint.setStrokeWidth(unit/2);
-			r=(int)(wc)-(int)(unit)*8;
-			bounds.set(wc-r,hc-r,wc+r,hc+r);
-			cacheCanvas.drawArc(bounds, (float)-90.0, sweepAngle, false, ringPaint);
+			radius=wc-unit*8;
+			bounds.set(wc-radius,hc-radius,wc+radius,hc+radius);
+			cacheCanvas.drawArc(bounds, -90.0f, sweepAngle, false, ringPaint);
 			
 			canvas.drawBitmap(cache,0,0,bitmapPaint);
 		}

@@ -29,7 +29,7 @@ public class SpeedLinesView extends RelativeLayout
 		int h = getHeight();
 		// Integer division: widths below 60 give unitW 0, and below 240 the stroke width unitW/4
 		// is 0, which Android draws as a one-pixel hairline.
-		int unitW = (int)(w/60);
+		int unitW = w/60;
 		if (w == 0 || h == 0) return;
 		// The lines are rendered once into an offscreen bitmap; onSizeChanged drops it so the next
 		// draw rebuilds at the new size.

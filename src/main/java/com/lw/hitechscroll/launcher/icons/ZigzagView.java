@@ -28,7 +28,7 @@ public class ZigzagView extends RelativeLayout
 		int w = getWidth();
 		int h = getHeight();
 		// Integer division; example w=300: unit 10, stroke width 5+1=6.
-		int unit = (int)(w/30);
+		int unit = w/30;
 		if (w == 0 || h == 0) return;
 		if (cache == null)
 		{
