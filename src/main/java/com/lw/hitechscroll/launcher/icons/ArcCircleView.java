@@ -41,9 +41,9 @@ public class ArcCircleView extends RelativeLayout {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        // ua is both the stroke width and the inset. Insetting the ovals by ua/2 keeps the whole
-        // stroke inside the view.
-        int ua = w / 30;
+        // unit is both the stroke width and the inset. Insetting the ovals by unit/2 keeps the
+        // whole stroke inside the view.
+        int unit = w / 30;
         if (w == 0 || h == 0) return;
         if (buffer == null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -51,30 +51,30 @@ public class ArcCircleView extends RelativeLayout {
             bufferCanvas = new Canvas(buffer);
             bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            strokePaint.setStrokeWidth(ua);
+            strokePaint.setStrokeWidth(unit);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(Color.parseColor("#" + colorHex));
-            bounds.set(ua / 2, ua / 2, w - ua / 2, h / 3 - ua / 2);
+            bounds.set(unit / 2, unit / 2, w - unit / 2, h / 3 - unit / 2);
             // Angles run clockwise from 3 o'clock, so a sweep from 0 to 180 draws the lower half.
-            // Its lowest point, h/3 - ua/2, is where the upper line starts.
+            // Its lowest point, h/3 - unit/2, is where the upper line starts.
             bufferCanvas.drawArc(bounds, 0, 180, false, strokePaint);
-            bounds.set(ua / 2, h * 2 / 3 + ua / 2, w - ua / 2, h - ua / 2);
+            bounds.set(unit / 2, h * 2 / 3 + unit / 2, w - unit / 2, h - unit / 2);
             bufferCanvas.drawArc(bounds, 0, 360, false, strokePaint);
 
             //draw the vertical lines between the arcs and the center rings
 
             path.reset();
-            // The lines stop at the outer ring, radius 4 ua, and moveTo leaves a gap across the
-            // rings. For example, w = 300 and h = 900 give ua = 10, lines from 295 to 410 and from
-            // 490 to 605.
-            path.moveTo(w / 2, h / 3 - ua / 2);
-            path.lineTo(w / 2, h / 2 - ua * 4);
-            path.moveTo(w / 2, h / 2 + ua * 4);
-            path.lineTo(w / 2, h * 2 / 3 + ua / 2);
+            // The lines stop at the outer ring, radius 4 units, and moveTo leaves a gap across the
+            // rings. For example, w = 300 and h = 900 give unit = 10, lines from 295 to 410 and
+            // from 490 to 605.
+            path.moveTo(w / 2, h / 3 - unit / 2);
+            path.lineTo(w / 2, h / 2 - unit * 4);
+            path.moveTo(w / 2, h / 2 + unit * 4);
+            path.lineTo(w / 2, h * 2 / 3 + unit / 2);
             bufferCanvas.drawPath(path, strokePaint);
 
-            bufferCanvas.drawCircle(w / 2, h / 2, ua, strokePaint);
-            bufferCanvas.drawCircle(w / 2, h / 2, ua * 4, strokePaint);
+            bufferCanvas.drawCircle(w / 2, h / 2, unit, strokePaint);
+            bufferCanvas.drawCircle(w / 2, h / 2, unit * 4, strokePaint);
 
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
 

@@ -41,7 +41,7 @@ public class ArcIconView extends RelativeLayout {
         int w = getWidth();
         int h = getHeight();
         // Multiplying before dividing keeps precision: w = 100 gives 6, where w/60*4 would give 4.
-        int ua = w * 4 / 60;
+        int unit = w * 4 / 60;
         if (w == 0 || h == 0) return;
         if (buffer == null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -50,41 +50,41 @@ public class ArcIconView extends RelativeLayout {
             bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             // Stroke
-            strokePaint.setStrokeWidth(ua / 5);
+            strokePaint.setStrokeWidth(unit / 5);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(Color.parseColor("#" + colorHex));
 
             // Path
             path.reset();
-            // The path jogs diagonally, down, and right to x = 4 ua, then ends at the top of the
-            // ring. Depending on h, that last run goes up or down: w = 300 and h = 600 give ua =
+            // The path jogs diagonally, down, and right to x = 4 units, then ends at the top of the
+            // ring. Depending on h, that last run goes up or down: w = 300 and h = 600 give unit =
             // 20 and a run from 180 down to 265.
             path.moveTo(0, 0);
-            path.lineTo(ua, ua);
-            path.lineTo(ua, ua * 8);
-            path.lineTo(ua * 4, ua * 9);
-            path.lineTo(ua * 4, h / 2 - ua * 7 / 4);
+            path.lineTo(unit, unit);
+            path.lineTo(unit, unit * 8);
+            path.lineTo(unit * 4, unit * 9);
+            path.lineTo(unit * 4, h / 2 - unit * 7 / 4);
             bufferCanvas.drawPath(path, strokePaint);
-            bufferCanvas.drawCircle(ua * 4, h / 2, ua * 7 / 4, strokePaint);
+            bufferCanvas.drawCircle(unit * 4, h / 2, unit * 7 / 4, strokePaint);
 
             // Fill
             strokePaint.setStyle(Paint.Style.FILL);
-            bufferCanvas.drawCircle(ua * 4, h / 2, ua / 3, strokePaint);
-            // Two small dots sit 6 ua above and below the ring's center, on the same vertical
+            bufferCanvas.drawCircle(unit * 4, h / 2, unit / 3, strokePaint);
+            // Two small dots sit 6 units above and below the ring's center, on the same vertical
             // line.
-            bufferCanvas.drawCircle(ua * 4, h / 2 - ua * 6, ua / 3, strokePaint);
-            bufferCanvas.drawCircle(ua * 4, h / 2 + ua * 6, ua / 3, strokePaint);
+            bufferCanvas.drawCircle(unit * 4, h / 2 - unit * 6, unit / 3, strokePaint);
+            bufferCanvas.drawCircle(unit * 4, h / 2 + unit * 6, unit / 3, strokePaint);
 
             // lines & arc
             strokePaint.setStyle(Paint.Style.STROKE);
             path.reset();
-            // This line starts at the bottom of the ring, with a radius of 7 ua/4.
-            path.moveTo(ua * 4, h / 2 + ua * 7 / 4);
-            path.lineTo(ua * 4, h / 2 + ua * 12);
+            // This line starts at the bottom of the ring, with a radius of 7 unit / 4.
+            path.moveTo(unit * 4, h / 2 + unit * 7 / 4);
+            path.lineTo(unit * 4, h / 2 + unit * 12);
             bufferCanvas.drawPath(path, strokePaint);
-            // The bounds are a 10 ua square whose center is at y = h/2 + 12 ua. The arc's left
-            // end, (4 ua, h/2 + 12 ua), is therefore exactly where the vertical line ends.
-            bounds.set(ua * 4, h / 2 + ua * 7, ua * 4 + ua * 10, h / 2 + ua * 7 + ua * 10);
+            // The bounds are a 10-unit square whose center is at y = h/2 + 12 units. The arc's left
+            // end, (4 units, h/2 + 12 units), is therefore exactly where the vertical line ends.
+            bounds.set(unit * 4, h / 2 + unit * 7, unit * 4 + unit * 10, h / 2 + unit * 7 + unit * 10);
             bufferCanvas.drawArc(bounds, 180, -180, false, strokePaint);
 
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);

@@ -39,36 +39,36 @@ public class DotGridView extends RelativeLayout {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        // For example, w = 600 gives ua = 15. The ua/6 inset truncates to 0 when ua is below 6,
-        // which puts the lines on the view's edge, where half of each stroke is clipped.
-        int ua = w / 40;
+        // For example, w = 600 gives unit = 15. The unit/6 inset truncates to 0 when unit is below
+        // 6, which puts the lines on the view's edge, where half of each stroke is clipped.
+        int unit = w / 40;
         if (w == 0 || h == 0) return;
 
         //draw the formal frame line
         strokePaint.setColor(Color.parseColor("#" + colorHex));
-        strokePaint.setStrokeWidth(ua / 4);
+        strokePaint.setStrokeWidth(unit / 4);
         strokePaint.setStyle(Paint.Style.STROKE);
-        // The outline starts 2 ua down the left edge and runs clockwise. Between a quarter and
-        // three quarters of the height, each side steps ua inward to form a recessed notch.
+        // The outline starts 2 units down the left edge and runs clockwise. Between a quarter and
+        // three quarters of the height, each side steps unit inward to form a recessed notch.
         path.reset();
-        path.moveTo(ua / 6, ua * 2);
-        path.lineTo(ua / 6, ua / 6);
-        path.lineTo(w - ua / 6, ua / 6);
-        path.lineTo(w - ua / 6, h / 4);
-        path.lineTo(w - ua, h / 4 + ua);
-        path.lineTo(w - ua, h / 4 + ua * 5 / 2);
-        path.lineTo(w - ua, h * 3 / 4 - ua * 5 / 2);
-        path.lineTo(w - ua, h * 3 / 4 - ua);
-        path.lineTo(w - ua / 6, h * 3 / 4);
-        path.lineTo(w - ua / 6, h - ua / 6);
-        path.lineTo(ua / 6, h - ua / 6);
-        path.lineTo(ua / 6, h * 3 / 4);
-        path.lineTo(ua, h * 3 / 4 - ua);
-        path.lineTo(ua, h * 3 / 4 - ua * 5 / 2);
-        path.lineTo(ua, h / 4 + ua * 5 / 2);
-        path.lineTo(ua, h / 4 + ua);
-        path.lineTo(ua / 6, h / 4);
-        path.lineTo(ua / 6, ua * 2);
+        path.moveTo(unit / 6, unit * 2);
+        path.lineTo(unit / 6, unit / 6);
+        path.lineTo(w - unit / 6, unit / 6);
+        path.lineTo(w - unit / 6, h / 4);
+        path.lineTo(w - unit, h / 4 + unit);
+        path.lineTo(w - unit, h / 4 + unit * 5 / 2);
+        path.lineTo(w - unit, h * 3 / 4 - unit * 5 / 2);
+        path.lineTo(w - unit, h * 3 / 4 - unit);
+        path.lineTo(w - unit / 6, h * 3 / 4);
+        path.lineTo(w - unit / 6, h - unit / 6);
+        path.lineTo(unit / 6, h - unit / 6);
+        path.lineTo(unit / 6, h * 3 / 4);
+        path.lineTo(unit, h * 3 / 4 - unit);
+        path.lineTo(unit, h * 3 / 4 - unit * 5 / 2);
+        path.lineTo(unit, h / 4 + unit * 5 / 2);
+        path.lineTo(unit, h / 4 + unit);
+        path.lineTo(unit / 6, h / 4);
+        path.lineTo(unit / 6, unit * 2);
 
         canvas.drawPath(path, strokePaint);
 
@@ -77,16 +77,16 @@ public class DotGridView extends RelativeLayout {
         strokePaint.setColor(Color.parseColor("#80" + colorHex));
         path.reset();
         //top
-        path.moveTo(ua / 6, ua / 6);
+        path.moveTo(unit / 6, unit / 6);
         // The corner sizes use w/6 on both axes, so the pieces stay square whatever h is. For
-        // example, w = 600 and ua = 15 give an outer edge reaching 85 and an inner edge reaching
+        // example, w = 600 and unit = 15 give an outer edge reaching 85 and an inner edge reaching
         // 70.
-        path.lineTo(w / 6 - ua, ua / 6);
-        path.lineTo(w / 6 - ua * 2, ua);
-        path.lineTo(ua, ua);
-        path.lineTo(ua, w / 6 - ua * 2);
-        path.lineTo(ua / 6, w / 6 - ua);
-        path.lineTo(ua / 6, ua / 6);
+        path.lineTo(w / 6 - unit, unit / 6);
+        path.lineTo(w / 6 - unit * 2, unit);
+        path.lineTo(unit, unit);
+        path.lineTo(unit, w / 6 - unit * 2);
+        path.lineTo(unit / 6, w / 6 - unit);
+        path.lineTo(unit / 6, unit / 6);
         canvas.drawPath(path, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#" + colorHex));
@@ -96,13 +96,13 @@ public class DotGridView extends RelativeLayout {
 
         //draw the top right-corner
         path.reset();
-        path.moveTo(w - ua / 6, ua / 6);
-        path.lineTo(w - w / 6 + ua, ua / 6);
-        path.lineTo(w - w / 6 + ua * 2, ua);
-        path.lineTo(w - ua, ua);
-        path.lineTo(w - ua, w / 6 - ua * 2);
-        path.lineTo(w - ua / 6, w / 6 - ua);
-        path.lineTo(w - ua / 6, ua / 6);
+        path.moveTo(w - unit / 6, unit / 6);
+        path.lineTo(w - w / 6 + unit, unit / 6);
+        path.lineTo(w - w / 6 + unit * 2, unit);
+        path.lineTo(w - unit, unit);
+        path.lineTo(w - unit, w / 6 - unit * 2);
+        path.lineTo(w - unit / 6, w / 6 - unit);
+        path.lineTo(w - unit / 6, unit / 6);
         canvas.drawPath(path, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#" + colorHex));
@@ -112,13 +112,13 @@ public class DotGridView extends RelativeLayout {
 
         //draw the bottom right-corner
         path.reset();
-        path.moveTo(w - ua / 6, h - ua / 6);
-        path.lineTo(w - w / 6 + ua, h - ua / 6);
-        path.lineTo(w - w / 6 + ua * 2, h - ua);
-        path.lineTo(w - ua, h - ua);
-        path.lineTo(w - ua, h - w / 6 + ua * 2);
-        path.lineTo(w - ua / 6, h - w / 6 + ua);
-        path.lineTo(w - ua / 6, h - ua / 6);
+        path.moveTo(w - unit / 6, h - unit / 6);
+        path.lineTo(w - w / 6 + unit, h - unit / 6);
+        path.lineTo(w - w / 6 + unit * 2, h - unit);
+        path.lineTo(w - unit, h - unit);
+        path.lineTo(w - unit, h - w / 6 + unit * 2);
+        path.lineTo(w - unit / 6, h - w / 6 + unit);
+        path.lineTo(w - unit / 6, h - unit / 6);
         canvas.drawPath(path, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#" + colorHex));
@@ -128,13 +128,13 @@ public class DotGridView extends RelativeLayout {
 
         //draw the bottom left-corner
         path.reset();
-        path.moveTo(ua / 6, h - ua / 6);
-        path.lineTo(ua / 6, h - w / 6 + ua);
-        path.lineTo(ua, h - w / 6 + ua * 2);
-        path.lineTo(ua, h - ua);
-        path.lineTo(w / 6 - ua * 2, h - ua);
-        path.lineTo(w / 6 - ua, h - ua / 6);
-        path.lineTo(ua / 6, h - ua / 6);
+        path.moveTo(unit / 6, h - unit / 6);
+        path.lineTo(unit / 6, h - w / 6 + unit);
+        path.lineTo(unit, h - w / 6 + unit * 2);
+        path.lineTo(unit, h - unit);
+        path.lineTo(w / 6 - unit * 2, h - unit);
+        path.lineTo(w / 6 - unit, h - unit / 6);
+        path.lineTo(unit / 6, h - unit / 6);
         canvas.drawPath(path, strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#" + colorHex));
@@ -143,15 +143,15 @@ public class DotGridView extends RelativeLayout {
         strokePaint.setStyle(Paint.Style.FILL);
 
         //draw the dots
-        int dotRadius = ua / 4;
-        canvas.drawCircle(ua / 2, h / 2 - ua, dotRadius, strokePaint);
-        canvas.drawCircle(ua / 2, h / 2 - ua * 2, dotRadius, strokePaint);
-        canvas.drawCircle(ua / 2, h / 2 + ua, dotRadius, strokePaint);
-        canvas.drawCircle(ua / 2, h / 2 + ua * 2, dotRadius, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 - ua, dotRadius, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 - ua * 2, dotRadius, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 + ua, dotRadius, strokePaint);
-        canvas.drawCircle(w - ua / 2, h / 2 + ua * 2, dotRadius, strokePaint);
+        int dotRadius = unit / 4;
+        canvas.drawCircle(unit / 2, h / 2 - unit, dotRadius, strokePaint);
+        canvas.drawCircle(unit / 2, h / 2 - unit * 2, dotRadius, strokePaint);
+        canvas.drawCircle(unit / 2, h / 2 + unit, dotRadius, strokePaint);
+        canvas.drawCircle(unit / 2, h / 2 + unit * 2, dotRadius, strokePaint);
+        canvas.drawCircle(w - unit / 2, h / 2 - unit, dotRadius, strokePaint);
+        canvas.drawCircle(w - unit / 2, h / 2 - unit * 2, dotRadius, strokePaint);
+        canvas.drawCircle(w - unit / 2, h / 2 + unit, dotRadius, strokePaint);
+        canvas.drawCircle(w - unit / 2, h / 2 + unit * 2, dotRadius, strokePaint);
     }
 
     @Override

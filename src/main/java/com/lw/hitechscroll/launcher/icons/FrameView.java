@@ -41,9 +41,9 @@ public class FrameView extends RelativeLayout {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        // For example, w = 400 gives ua = 10. Widths under 40 give ua = 0, which collapses every
-        // chamfer and inset to zero.
-        int ua = w / 40;
+        // For example, w = 400 gives unit = 10. Widths under 40 give unit = 0, which collapses
+        // every chamfer and inset to zero.
+        int unit = w / 40;
         if (w == 0 || h == 0) return;
         if (buffer == null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -51,25 +51,25 @@ public class FrameView extends RelativeLayout {
             bufferCanvas = new Canvas(this.buffer);
             bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            // The width is truncated: ua = 10 gives a stroke width of 2.
-            fillPaint.setStrokeWidth(ua / 4);
+            // The width is truncated: unit = 10 gives a stroke width of 2.
+            fillPaint.setStrokeWidth(unit / 4);
             fillPaint.setStyle(Paint.Style.FILL);
             // The "4D" alpha prefix (77/255) makes the fill about 30% opaque. colorHex must be
             // exactly six hex digits here, so that the result is a valid eight-digit color.
             fillPaint.setColor(Color.parseColor("#4D" + colorHex));
             path.reset();
             // The outline starts on the top-left chamfer and runs clockwise. It cuts the top-left
-            // and bottom-right corners by 3 ua. The points at ua and h/3 lie on the straight right
-            // edge.
-            path.moveTo(ua * 3, ua / 2);
-            path.lineTo(w - ua / 2, ua / 2);
-            path.lineTo(w - ua / 2, ua);
-            path.lineTo(w - ua / 2, h / 3);
-            path.lineTo(w - ua / 2, h - ua * 3);
-            path.lineTo(w - ua * 3, h - ua / 2);
-            path.lineTo(ua / 2, h - ua / 2);
-            path.lineTo(ua / 2, ua * 3);
-            path.lineTo(ua * 3, ua / 2);
+            // and bottom-right corners by 3 units. The points at unit and h/3 lie on the straight
+            // right edge.
+            path.moveTo(unit * 3, unit / 2);
+            path.lineTo(w - unit / 2, unit / 2);
+            path.lineTo(w - unit / 2, unit);
+            path.lineTo(w - unit / 2, h / 3);
+            path.lineTo(w - unit / 2, h - unit * 3);
+            path.lineTo(w - unit * 3, h - unit / 2);
+            path.lineTo(unit / 2, h - unit / 2);
+            path.lineTo(unit / 2, unit * 3);
+            path.lineTo(unit * 3, unit / 2);
             bufferCanvas.drawPath(path, fillPaint);
             // The same path is stroked in the opaque color on top of the fill.
             fillPaint.setStyle(Paint.Style.STROKE);
@@ -78,17 +78,17 @@ public class FrameView extends RelativeLayout {
 
             path.reset();
             // This accent sits inside the top-right corner: it runs from three quarters of the
-            // width across to ua from the edge, then 2 ua down.
-            path.moveTo(w - w / 4, ua);
-            path.lineTo(w - ua, ua);
-            path.lineTo(w - ua, ua * 3);
+            // width across to unit from the edge, then 2 units down.
+            path.moveTo(w - w / 4, unit);
+            path.lineTo(w - unit, unit);
+            path.lineTo(w - unit, unit * 3);
             bufferCanvas.drawPath(path, fillPaint);
 
             path.reset();
             // This is the mirrored accent in the bottom-left corner.
-            path.moveTo(w / 4, h - ua);
-            path.lineTo(ua, h - ua);
-            path.lineTo(ua, h - ua * 3);
+            path.moveTo(w / 4, h - unit);
+            path.lineTo(unit, h - unit);
+            path.lineTo(unit, h - unit * 3);
             bufferCanvas.drawPath(path, fillPaint);
 
 

@@ -44,7 +44,7 @@ public class LineCircleView extends RelativeLayout {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        int ua = w / 60;
+        int unit = w / 60;
         // A zero width or height would make Bitmap.createBitmap throw, so nothing is drawn until
         // layout gives the view a size.
         if (w == 0 || h == 0) return;
@@ -55,7 +55,7 @@ public class LineCircleView extends RelativeLayout {
             bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             //paint big circle and center line
-            strokePaint.setStrokeWidth(ua / 2);
+            strokePaint.setStrokeWidth(unit / 2);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(Color.parseColor("#" + colorHex));
             int bigCircleCenterY = h / 2;
@@ -111,14 +111,14 @@ public class LineCircleView extends RelativeLayout {
 
             path.reset();
             path.moveTo((float) x, (float) y);
-            // The bracket goes from the upper point out to ua from the right edge, down, and back
+            // The bracket goes from the upper point out to unit from the right edge, down, and back
             // to the lower point.
-            path.lineTo(w - ua, (float) y);
+            path.lineTo(w - unit, (float) y);
 
             rad = Math.toRadians(a2);
             x = centerX + radius * Math.cos(rad);
             y = centerY + radius * Math.sin(rad);
-            path.lineTo(w - ua, (float) y);
+            path.lineTo(w - unit, (float) y);
             path.lineTo((float) x, (float) y);
             bufferCanvas.drawPath(path, strokePaint);
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);

@@ -41,9 +41,9 @@ public class LineDotView extends RelativeLayout {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        // ua is taken from the height. For example, h = 90 gives ua = 10, so the line sits at y =
-        // 80 and runs from x = 10 to w - 10 with a stroke of 5.
-        int ua = h / 9;
+        // unit is taken from the height. For example, h = 90 gives unit = 10, so the line sits
+        // at y = 80 and runs from x = 10 to w - 10 with a stroke of 5.
+        int unit = h / 9;
         if (w == 0 || h == 0) return;
         if (buffer == null) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -51,18 +51,18 @@ public class LineDotView extends RelativeLayout {
             bufferCanvas = new Canvas(this.buffer);
             bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            strokePaint.setStrokeWidth(ua / 2);
+            strokePaint.setStrokeWidth(unit / 2);
             strokePaint.setColor(Color.parseColor("#" + colorHex));
             strokePaint.setStyle(Paint.Style.STROKE);
             path.reset();
-            path.moveTo(ua, h - ua);
-            path.lineTo(w - ua, h - ua);
+            path.moveTo(unit, h - unit);
+            path.lineTo(w - unit, h - unit);
             bufferCanvas.drawPath(path, strokePaint);
-            // FILL_AND_STROKE adds half the stroke width to the radius. For ua = 10 the dots show
+            // FILL_AND_STROKE adds half the stroke width to the radius. For unit = 10 the dots show
             // at 5 + 2.5 = 7.5.
             strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            bufferCanvas.drawCircle(ua, h - ua, ua / 2, strokePaint);
-            bufferCanvas.drawCircle(w - ua, h - ua, ua / 2, strokePaint);
+            bufferCanvas.drawCircle(unit, h - unit, unit / 2, strokePaint);
+            bufferCanvas.drawCircle(w - unit, h - unit, unit / 2, strokePaint);
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
         } else {
             canvas.drawBitmap(buffer, 0, 0, bitmapPaint);
