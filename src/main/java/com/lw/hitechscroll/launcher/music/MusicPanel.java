@@ -61,9 +61,9 @@ public class MusicPanel {
 		panel = new DotGridView(context,bgColor);
 		// Header height is width/2 + width/8, e.g. 800 gives 400 + 100 = 500.
 		RelativeLayout header = panel;
-		RelativeLayout.LayoutParams pMusicPlayNov = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				width, width / 2+ width/8);
-		panel.setLayoutParams(pMusicPlayNov);
+		panel.setLayoutParams(headerParams);
 		panel.setBackgroundColor(Color.TRANSPARENT);
 		mainPanel.addView(panel);
 		// 添加点击事件，过滤并不让关闭音乐面板
@@ -73,10 +73,10 @@ public class MusicPanel {
 		// Square album ring, width/4 on each side, inset by width/30 and width/16 from the
 		// header's top-left corner.
 		RelativeLayout album = panel;
-		RelativeLayout.LayoutParams pNodeIcon = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(
 				width / 4, width / 4);
-		pNodeIcon.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		album.setLayoutParams(pNodeIcon);
+		albumParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		album.setLayoutParams(albumParams);
 		album.setX(width/30);
 		album.setY(width/16);
 		album.setBackgroundColor(Color.TRANSPARENT);
@@ -85,10 +85,10 @@ public class MusicPanel {
 		// 音符图标
 		Launcher.albumArtView =new ImageView(context);
 
-		RelativeLayout.LayoutParams pNose = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams albumArtParams = new RelativeLayout.LayoutParams(
 				width / 5, width / 5);
-		pNose.addRule(RelativeLayout.CENTER_IN_PARENT);
-		Launcher.albumArtView.setLayoutParams(pNose);
+		albumArtParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		Launcher.albumArtView.setLayoutParams(albumArtParams);
 		Launcher.albumArtView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		Launcher.albumArtView.setAdjustViewBounds(true);
 		Launcher.albumArtView.setImageResource(R.drawable.music_node1);
@@ -98,9 +98,9 @@ public class MusicPanel {
 		// 第1行布局3文字画软件名称
 		Launcher.titleLabel = Launcher.songTitleHeader = new TextView(context);
 		label = Launcher.titleLabel;
-		RelativeLayout.LayoutParams pBanben = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
 				width / 2, width / 10);
-		label.setLayoutParams(pBanben);
+		label.setLayoutParams(titleParams);
 		// Title, song and singer share the x position width/2 - width/6, e.g. 800 gives 400 - 133
 		// = 267 with integer division.
 		label.setX(width / 2 - width / 6 );
@@ -237,10 +237,10 @@ public class MusicPanel {
 		Launcher.songListView = new ListView(context);
 		// The list leaves screenWidth/10 free on the right for the letter index. It starts below
 		// the screenWidth/7 title bar and fills the rest of the height.
-		RelativeLayout.LayoutParams musciLV = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth-Launcher.screenWidth/10, Launcher.screenHeight-Launcher.screenWidth/7);
-		musciLV.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		Launcher.songListView.setLayoutParams(musciLV);
+		songListParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		Launcher.songListView.setLayoutParams(songListParams);
 		Launcher.songListView.setY(Launcher.screenWidth/7);
 		Launcher.songListView.setVerticalScrollBarEnabled(false);
 		panel.addView(Launcher.songListView);
@@ -256,10 +256,10 @@ public class MusicPanel {
 
 		// Starts hidden. It is centered in the list panel.
 		Launcher.emptyStateLabel = new TextView(context);
-		RelativeLayout.LayoutParams pMyRe = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams emptyStateParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		pMyRe.addRule(RelativeLayout.CENTER_IN_PARENT);
-		Launcher.emptyStateLabel.setLayoutParams(pMyRe);
+		emptyStateParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		Launcher.emptyStateLabel.setLayoutParams(emptyStateParams);
 		Launcher.emptyStateLabel.setVisibility(View.GONE);
 		Launcher.emptyStateLabel.setText(context.getResources().getString(R.string.no_song_in_the_list));
 		LauncherUtils.setTextStyle(Launcher.emptyStateLabel, width / 20, faceArial, 0);
@@ -269,10 +269,10 @@ public class MusicPanel {
 		// The letter bubble starts hidden with placeholder text. LetterIndexView replaces the text
 		// and shows it while a letter is touched.
 		Launcher.letterPopupText = new TextView(context);
-		RelativeLayout.LayoutParams pMyRe4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams letterPopupParams = new RelativeLayout.LayoutParams(
 				Launcher.screenWidth /6, Launcher.screenWidth /6);
-		pMyRe4.addRule(RelativeLayout.CENTER_IN_PARENT);
-		Launcher.letterPopupText.setLayoutParams(pMyRe4);
+		letterPopupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		Launcher.letterPopupText.setLayoutParams(letterPopupParams);
 		Launcher.letterPopupText.setVisibility(View.GONE);
 		Launcher.letterPopupText.setText("A");
 		Launcher.letterPopupText.setGravity(Gravity.CENTER);
@@ -295,8 +295,7 @@ public class MusicPanel {
 		// old time labels.
 		if (Launcher.progressBar.getParent()!=null){
 			((LinearLayout) Launcher.progressBar.getParent()).removeAllViews();
-			LinearLayout progressBar=createProgressBar(context, faceArial);
-			header.addView(progressBar);
+			header.addView(createProgressBar(context, faceArial));
 		}else{
 			header.addView(createProgressBar(context, faceArial));
 		}
@@ -316,9 +315,9 @@ public class MusicPanel {
 
 		Launcher.playerLayout = new LinearLayout(context);
 		LinearLayout bar = Launcher.playerLayout;
-		LinearLayout.LayoutParams pTimeTv = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(
 				Launcher.screenWidth/2+Launcher.screenWidth/10, LinearLayout.LayoutParams.WRAP_CONTENT);
-		bar.setLayoutParams(pTimeTv);
+		bar.setLayoutParams(barParams);
 		bar.setX(Launcher.screenWidth / 3);
 		bar.setY(Launcher.screenHeight / 7 +Launcher.unitSize*5);
 		bar.setOrientation(LinearLayout.HORIZONTAL);
@@ -328,9 +327,9 @@ public class MusicPanel {
 
 		// 起始时间
 		Launcher.headerLabel = new TextView(context);
-		LinearLayout.LayoutParams startpProgressValue = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams startTimeParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		Launcher.headerLabel.setLayoutParams(startpProgressValue);
+		Launcher.headerLabel.setLayoutParams(startTimeParams);
 		Launcher.headerLabel.setGravity(Gravity.TOP);
 		Launcher.headerLabel.setText("00:00");
 		LauncherUtils.setTextStyle(Launcher.headerLabel, Launcher.screenWidth / 26, fonts, 0);
@@ -340,9 +339,9 @@ public class MusicPanel {
 		bar.addView(Launcher.progressBar, 1);
 
 		Launcher.clockLabel = new TextView(context);
-		LinearLayout.LayoutParams endpProgressValue = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams endTimeParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		Launcher.clockLabel.setLayoutParams(endpProgressValue);
+		Launcher.clockLabel.setLayoutParams(endTimeParams);
 		Launcher.clockLabel.setGravity(Gravity.BOTTOM);
 		Launcher.clockLabel.setText("00:00");
 		LauncherUtils.setTextStyle(Launcher.clockLabel, Launcher.screenWidth / 26, fonts, 0);
