@@ -72,9 +72,9 @@ public class LineCircleView extends RelativeLayout {
             double radius = bigCircleRadius;
             // With y growing downward, 330° is 30° above the right-hand horizontal and 30° is 30°
             // below it. For r = 185 the points are about (360, 107.5) and (360, 292.5).
-            double a1 = 330.0;
-            double a2 = 30.0;
-            double rad = Math.toRadians(a1);
+            double upperAngle = 330.0;
+            double lowerAngle = 30.0;
+            double rad = Math.toRadians(upperAngle);
             double x = centerX + radius * Math.cos(rad);
             double y = centerY + radius * Math.sin(rad);
 
@@ -84,7 +84,7 @@ public class LineCircleView extends RelativeLayout {
             // into the circle whenever w/2 is less than x.
             path.lineTo(w / 2, (float) y);
 
-            rad = Math.toRadians(a2);
+            rad = Math.toRadians(lowerAngle);
             x = centerX + radius * Math.cos(rad);
             y = centerY + radius * Math.sin(rad);
             // moveTo starts a separate segment, so the two ticks are not joined into one line.
@@ -100,12 +100,12 @@ public class LineCircleView extends RelativeLayout {
             // corners are rounded, with a 20 px radius.
             CornerPathEffect effect = new CornerPathEffect(20f);
             strokePaint.setPathEffect(effect);
-            a1 = 330.0;
-            a2 = 30.0;
+            upperAngle = 330.0;
+            lowerAngle = 30.0;
             centerX = bigCircleCenterY;
             centerY = bigCircleCenterY;
             radius = bigCircleRadius;
-            rad = Math.toRadians(a1);
+            rad = Math.toRadians(upperAngle);
             x = centerX + radius * Math.cos(rad);
             y = centerY + radius * Math.sin(rad);
 
@@ -115,7 +115,7 @@ public class LineCircleView extends RelativeLayout {
             // to the lower point.
             path.lineTo(w - unit, (float) y);
 
-            rad = Math.toRadians(a2);
+            rad = Math.toRadians(lowerAngle);
             x = centerX + radius * Math.cos(rad);
             y = centerY + radius * Math.sin(rad);
             path.lineTo(w - unit, (float) y);
