@@ -253,8 +253,8 @@ public class ResetPasswordLockScreen extends Activity {
         row3.setOrientation(LinearLayout.HORIZONTAL);
         row3.setGravity(Gravity.CENTER);
         container.addView(row3);
-        addKey(row3, "7", keyWidth, keyHeight).setOnClickListener(new ResetKey7ClickListener(this));
-        addKey(row3, "8", keyWidth, keyHeight).setOnClickListener(new ResetKey8ClickListener(this));
+        addKey(row3, "7", keyWidth, keyHeight).setOnClickListener(new ResetKey7Listener(this));
+        addKey(row3, "8", keyWidth, keyHeight).setOnClickListener(new ResetKey8Listener(this));
         addKey(row3, "9", keyWidth, keyHeight).setOnClickListener(new ResetKey9Listener(this));
 
         LinearLayout row4 = new LinearLayout(appContext);

@@ -5,16 +5,16 @@ import android.view.animation.AnimationUtils;
 
 import com.lw.hitechscroll.launcher.R;
 
-class ResetKey8ClickListener implements View.OnClickListener {
+class ResetKey7Listener implements View.OnClickListener {
   final ResetPasswordLockScreen lockScreen;
 
-  ResetKey8ClickListener(ResetPasswordLockScreen screen) {
+  ResetKey7Listener(ResetPasswordLockScreen screen) {
     this.lockScreen = screen;
   }
 
   @Override
   public void onClick(View v) {
-    this.lockScreen.onDigitEntered("8");
+    this.lockScreen.onDigitEntered("7");
     v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext,R.anim.image_click));
     this.lockScreen.vibrate3();
   }

@@ -5,16 +5,16 @@ import android.view.animation.AnimationUtils;
 
 import com.lw.hitechscroll.launcher.R;
 
-class ResetKey7ClickListener implements View.OnClickListener {
+class ResetKey8Listener implements View.OnClickListener {
   final ResetPasswordLockScreen lockScreen;
 
-  ResetKey7ClickListener(ResetPasswordLockScreen screen) {
+  ResetKey8Listener(ResetPasswordLockScreen screen) {
     this.lockScreen = screen;
   }
 
   @Override
   public void onClick(View v) {
-    this.lockScreen.onDigitEntered("7");
+    this.lockScreen.onDigitEntered("8");
     v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext,R.anim.image_click));
     this.lockScreen.vibrate3();
   }
