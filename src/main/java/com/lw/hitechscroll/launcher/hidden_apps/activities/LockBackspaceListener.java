@@ -22,7 +22,7 @@ class LockBackspaceListener implements View.OnClickListener {
         Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
         v.startAnimation(cl);
 
-        lockScreen.vibrate2();
+        lockScreen.vibrate();
 
         if (!lockScreen.digitView4.getText().toString().equalsIgnoreCase("_")) {
             lockScreen.digitView4.setText("_");

@@ -23,7 +23,7 @@ class LockKey0Listener implements View.OnClickListener {
         Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
         v.startAnimation(cl);
 
-        lockScreen.vibrate2();
+        lockScreen.vibrate();
 
     }
 }

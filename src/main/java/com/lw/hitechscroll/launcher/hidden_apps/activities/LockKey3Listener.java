@@ -20,7 +20,7 @@ class LockKey3Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         lockScreen.enterDigit("3");
-        lockScreen.vibrate2();
+        lockScreen.vibrate();
         Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
         v.startAnimation(cl);
 

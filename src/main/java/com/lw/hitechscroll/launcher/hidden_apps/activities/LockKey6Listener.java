@@ -22,7 +22,7 @@ class LockKey6Listener implements View.OnClickListener {
 
         lockScreen.enterDigit("6");
 
-        lockScreen.vibrate2();
+        lockScreen.vibrate();
         Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
         v.startAnimation(cl);
 

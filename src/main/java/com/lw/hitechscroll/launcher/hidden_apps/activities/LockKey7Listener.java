@@ -21,7 +21,7 @@ class LockKey7Listener implements View.OnClickListener {
     public void onClick(View v) {
         lockScreen.enterDigit("7");
 
-        lockScreen.vibrate2();
+        lockScreen.vibrate();
         Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
         v.startAnimation(cl);
 

@@ -21,7 +21,7 @@ class LockKey8Listener implements View.OnClickListener {
     public void onClick(View v) {
         lockScreen.enterDigit("8");
 
-        lockScreen.vibrate2();
+        lockScreen.vibrate();
         Animation cl = AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click);
         v.startAnimation(cl);
 

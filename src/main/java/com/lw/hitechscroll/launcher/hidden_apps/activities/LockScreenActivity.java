@@ -260,7 +260,7 @@ public class LockScreenActivity extends Activity {
     LauncherUtils.setTransparentSystemBars(activity);
   }
 
-  final void vibrate2() {
+  final void vibrate() {
     try {
       // Get instance of Vibrator from current Context
       Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -21,7 +21,7 @@ class ResetBackspaceListener implements View.OnClickListener {
     public void onClick(View v) {
         Animation cl = AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext, R.anim.image_click);
         v.startAnimation(cl);
-        resetScreen.vibrate3();
+        resetScreen.vibrateIfEnabled();
         if (!resetScreen.pinSlot4.getText().toString().equalsIgnoreCase("_")) {
             resetScreen.pinSlot4.setText("_");
         } else if (!resetScreen.pinSlot3.getText().toString().equalsIgnoreCase("_")) {

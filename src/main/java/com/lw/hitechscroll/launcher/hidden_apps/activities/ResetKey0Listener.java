@@ -23,6 +23,6 @@ class ResetKey0Listener implements View.OnClickListener {
 
         Animation cl = AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext, R.anim.image_click);
         v.startAnimation(cl);
-        resetScreen.vibrate3();
+        resetScreen.vibrateIfEnabled();
     }
 }

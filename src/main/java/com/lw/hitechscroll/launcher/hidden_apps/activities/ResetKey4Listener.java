@@ -22,6 +22,6 @@ class ResetKey4Listener implements View.OnClickListener {
         resetScreen.onDigitEntered("4");
         Animation cl = AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext, R.anim.image_click);
         v.startAnimation(cl);
-        resetScreen.vibrate3();
+        resetScreen.vibrateIfEnabled();
     }
 }

@@ -16,6 +16,6 @@ class ResetKey7Listener implements View.OnClickListener {
   public void onClick(View v) {
     this.lockScreen.onDigitEntered("7");
     v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext,R.anim.image_click));
-    this.lockScreen.vibrate3();
+    this.lockScreen.vibrateIfEnabled();
   }
 }

@@ -48,7 +48,7 @@ public class ResetPasswordLockScreen extends Activity {
     int keyWidth, keyHeight, gap, smallGap, pinRowInset, titleSpacing;
 
     // Helpers called by the keypad listeners.
-    final void vibrate3() {
+    final void vibrateIfEnabled() {
         try {
             // Vibration follows IS_APP_VIB, which is on when absent. Any failure is printed and
             // swallowed, so feedback can never break a key press.
