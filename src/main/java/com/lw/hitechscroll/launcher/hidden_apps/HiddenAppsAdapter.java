@@ -213,8 +213,7 @@ public class HiddenAppsAdapter extends BaseAdapter
 
         HiddenAppsActivity.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
 
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.context, label + " " + this.context.getResources().getString(R.string.appVisible), 1).show();
+        Toast.makeText(this.context, label + " " + this.context.getResources().getString(R.string.appVisible), Toast.LENGTH_LONG).show();
     }
 
 	

@@ -31,7 +31,7 @@ class PasswordToggleListener implements View.OnClickListener
             this.preferences.edit().putBoolean("IS_CONFIGURATION_DONE", false).apply();
             // The saved password is overwritten with a fixed string, not removed.
             this.preferences.edit().putString("SAVED_PASSWORD", "aaaaa").apply();
-            Toast.makeText(this.context, this.context.getResources().getString(R.string.passRemoved), 1).show();
+            Toast.makeText(this.context, this.context.getResources().getString(R.string.passRemoved), Toast.LENGTH_LONG).show();
         } else {
             this.context.startActivity(new Intent(this.context, ConfigureActivity.class));
         }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -128,14 +129,14 @@ public class ResetPasswordLockScreen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This must come before setContentView or Android throws. 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // This must come before setContentView or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.reset_psw_lockscreen);
         // Set before any listener is attached, because the listeners read these statics.
         appContext = this;
         activity = this;
         prefs = appContext.getSharedPreferences("com.lw.hitechscroll.launcher", Context.MODE_PRIVATE);
-        LauncherUtils.applyLanguage((Context) activity, prefs);
+        LauncherUtils.applyLanguage(activity, prefs);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // colorHex is used with a "#" prefix below, so it must be bare hex digits.
@@ -143,7 +144,7 @@ public class ResetPasswordLockScreen extends Activity {
         colorHex = LauncherUtils.getThemeColor(prefs);
         typeface = LauncherUtils.loadTypeface(activity, prefs);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#000000"));
         }
         // On a 1080x1920 screen this gives smallGap 36, titleSpacing 108, pinRowInset 180,

@@ -26,11 +26,11 @@ class SecurityAnswerSaveListener implements View.OnClickListener
         // Only the exact empty string is rejected, so a whitespace-only answer is saved as typed.
         if (this.answerField.getText().toString().equals("")) {
             Context context = this.fragment.context;
-            Toast.makeText(context, context.getResources().getString(R.string.plsProvideAnswer), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.plsProvideAnswer), Toast.LENGTH_LONG).show();
         } else {
             this.fragment.prefs.edit().putString("SAVED_SECURITY_ANS", this.answerField.getText().toString()).apply();
             Context context = this.fragment.context;
-            Toast.makeText(context, context.getResources().getString(R.string.savedSuccessfully), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.savedSuccessfully), Toast.LENGTH_LONG).show();
             // Configuration is marked done only after the answer is stored, and then
             // ConfigureActivity closes.
             this.fragment.prefs.edit().putBoolean("IS_CONFIGURATION_DONE", true).apply();

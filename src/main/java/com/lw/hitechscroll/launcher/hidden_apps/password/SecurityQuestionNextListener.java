@@ -20,7 +20,7 @@ class SecurityQuestionNextListener implements View.OnClickListener
         // title must be non-null here. An empty title means nothing has been picked yet.
         if (SecurityQuestionFragment.title.equals("")) {
             Context context = this.fragment.context;
-            Toast.makeText(context, context.getResources().getString(R.string.pleaseSelectQue), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.pleaseSelectQue), Toast.LENGTH_LONG).show();
         } else {
             this.fragment.prefs.edit().putString("SAVED_SECURITY_QUE", SecurityQuestionFragment.title).apply();
             // Page index 2 is the third page, since indices start at 0.

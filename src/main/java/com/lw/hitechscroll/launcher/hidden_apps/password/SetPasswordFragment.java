@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,17 +96,16 @@ public class SetPasswordFragment extends Fragment {
         LauncherUtils.setTextStyle(appName, LauncherConstants.unitSize14, typeface, 0);
         LinearLayout nextLayoutUI = rootView.findViewById(R.id.nextLayoutUI);
         LinearLayout headerLayout = new LinearLayout(appContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 17 is Gravity.CENTER.
-        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         headerParams.setMargins(0, 0, 0, keyGap / 2);
         headerLayout.setLayoutParams(headerParams);
-        headerLayout.setGravity(17);
+        headerLayout.setGravity(Gravity.CENTER);
         headerLayout.setOrientation(LinearLayout.VERTICAL);
         nextLayoutUI.addView(headerLayout);
         messageView = new TextView(appContext);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageView.setLayoutParams(messageParams);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         messageView.setTextColor(Color.parseColor("#" + themeColor));
         LauncherUtils.setTextStyle(messageView, LauncherConstants.unitSize22, typeface, 0);
         messageView.setPadding(10, 10, 10, 10);
@@ -116,14 +116,14 @@ public class SetPasswordFragment extends Fragment {
         LinearLayout.LayoutParams digitDisplayParams = new LinearLayout.LayoutParams(screenWidth - digitBoxSize, (digitBoxSize / 2) + (digitBoxSize / 3));
         digitDisplayParams.setMargins(0, keyGap / 2, 0, 0);
         digitDisplayLayout.setLayoutParams(digitDisplayParams);
-        digitDisplayLayout.setGravity(17);
+        digitDisplayLayout.setGravity(Gravity.CENTER);
         digitDisplayLayout.setOrientation(LinearLayout.HORIZONTAL);
         LauncherUtils.applyRoundedBackground(digitDisplayLayout, "00000000", themeColor, 2, 7);
         headerLayout.addView(digitDisplayLayout);
         digitView1 = new TextView(appContext);
-        LinearLayout.LayoutParams digitParams1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams digitParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         digitView1.setLayoutParams(digitParams1);
-        digitView1.setGravity(17);
+        digitView1.setGravity(Gravity.CENTER);
         digitView1.setTextColor(Color.parseColor("#" + themeColor));
         LauncherUtils.setTextStyle(digitView1, LauncherConstants.unitSize20, typeface, 0);
         // "_" marks an empty slot. enterDigit and ClearKeyListener compare against exactly this
@@ -131,35 +131,35 @@ public class SetPasswordFragment extends Fragment {
         digitView1.setText("_");
         digitDisplayLayout.addView(digitView1);
         digitView2 = new TextView(appContext);
-        LinearLayout.LayoutParams digitParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams digitParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         digitParams2.setMargins(digitGap, 0, digitGap, 0);
         digitView2.setLayoutParams(digitParams2);
-        digitView2.setGravity(17);
+        digitView2.setGravity(Gravity.CENTER);
         digitView2.setTextColor(Color.parseColor("#" + themeColor));
         LauncherUtils.setTextStyle(digitView2, LauncherConstants.unitSize20, typeface, 0);
         digitView2.setText("_");
         digitDisplayLayout.addView(digitView2);
         digitView3 = new TextView(appContext);
-        LinearLayout.LayoutParams digitParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams digitParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         digitParams3.setMargins(0, 0, digitGap, 0);
         digitView3.setLayoutParams(digitParams3);
-        digitView3.setGravity(17);
+        digitView3.setGravity(Gravity.CENTER);
         digitView3.setTextColor(Color.parseColor("#" + themeColor));
         LauncherUtils.setTextStyle(digitView3, LauncherConstants.unitSize20, typeface, 0);
         digitView3.setText("_");
         digitDisplayLayout.addView(digitView3);
         digitView4 = new TextView(appContext);
-        LinearLayout.LayoutParams digitParams4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams digitParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         digitParams4.setMargins(0, 0, 0, 0);
         digitView4.setLayoutParams(digitParams4);
-        digitView4.setGravity(17);
+        digitView4.setGravity(Gravity.CENTER);
         digitView4.setTextColor(Color.parseColor("#" + themeColor));
         LauncherUtils.setTextStyle(digitView4, LauncherConstants.unitSize20, typeface, 0);
         digitView4.setText("_");
         digitDisplayLayout.addView(digitView4);
         LinearLayout keyRow1 = new LinearLayout(getContext());
         keyRow1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
-        keyRow1.setGravity(17);
+        keyRow1.setGravity(Gravity.CENTER);
         keyRow1.setOrientation(LinearLayout.HORIZONTAL);
         nextLayoutUI.addView(keyRow1);
         LinearLayout buttonOne = createKeyButton(keyRow1, "1", keyWidth, keyHeight);
@@ -170,7 +170,7 @@ public class SetPasswordFragment extends Fragment {
         buttonThree.setOnClickListener(new ThreeKeyListener(this));
         LinearLayout keyRow2 = new LinearLayout(getContext());
         keyRow2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
-        keyRow2.setGravity(17);
+        keyRow2.setGravity(Gravity.CENTER);
         keyRow2.setOrientation(LinearLayout.HORIZONTAL);
         nextLayoutUI.addView(keyRow2);
         LinearLayout buttonFour = createKeyButton(keyRow2, "4", keyWidth, keyHeight);
@@ -182,7 +182,7 @@ public class SetPasswordFragment extends Fragment {
         LinearLayout keyRow3 = new LinearLayout(getContext());
         keyRow3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
         keyRow3.setOrientation(LinearLayout.HORIZONTAL);
-        keyRow3.setGravity(17);
+        keyRow3.setGravity(Gravity.CENTER);
         nextLayoutUI.addView(keyRow3);
         LinearLayout buttonSeven = createKeyButton(keyRow3, "7", keyWidth, keyHeight);
         buttonSeven.setOnClickListener(new SevenKeyListener(this));
@@ -193,7 +193,7 @@ public class SetPasswordFragment extends Fragment {
 
         LinearLayout bottomRow = new LinearLayout(getContext());
         bottomRow.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, keyHeight));
-        bottomRow.setGravity(17);
+        bottomRow.setGravity(Gravity.CENTER);
         bottomRow.setOrientation(LinearLayout.HORIZONTAL);
         nextLayoutUI.addView(bottomRow);
 
@@ -292,7 +292,7 @@ public class SetPasswordFragment extends Fragment {
     private LinearLayout createKeyButton(LinearLayout rowLayout, String text, int width, int height) {
         LinearLayout keyLayout = new LinearLayout(appContext);
         keyLayout.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        keyLayout.setGravity(17);
+        keyLayout.setGravity(Gravity.CENTER);
         keyLayout.setOrientation(LinearLayout.VERTICAL);
         keyLayout.setPadding(5, 5, 5, 5);
         rowLayout.addView(keyLayout);
@@ -300,7 +300,7 @@ public class SetPasswordFragment extends Fragment {
         TextView keyText = new TextView(appContext);
         keyText.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         keyText.setText(text);
-        keyText.setGravity(17);
+        keyText.setGravity(Gravity.CENTER);
         LauncherUtils.setTextStyle(keyText, LauncherConstants.unitSize16, typeface, 0);
         keyText.setTextColor(Color.WHITE);
         keyText.setBackgroundColor(Color.parseColor("#" + themeColor));
