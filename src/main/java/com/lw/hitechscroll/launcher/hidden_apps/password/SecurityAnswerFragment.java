@@ -35,7 +35,7 @@ public class SecurityAnswerFragment extends androidx.fragment.app.Fragment
 	Bundle savedState;
 	int screenWidth, screenHeight, rowHeight, smallRowHeight, padding;
 	private static SecurityAnswerFragment sInstance = new SecurityAnswerFragment();
-	int questionIndex;
+	int pageIndex;
 
 	/**
 	 * The value travels in the arguments bundle under the key "val".
@@ -58,7 +58,7 @@ public class SecurityAnswerFragment extends androidx.fragment.app.Fragment
 		savedState = savedInstanceState;
 		super.onCreate(savedInstanceState);
 		// Falls back to 1 when getArguments() returns null.
-		questionIndex = getArguments() != null ? getArguments().getInt("val") : 1;
+		pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
 
 	}
 

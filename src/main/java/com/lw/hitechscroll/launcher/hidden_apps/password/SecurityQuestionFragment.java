@@ -28,7 +28,7 @@ import com.lw.hitechscroll.launcher.R;
  */
 public class SecurityQuestionFragment extends Fragment {
     public static String title = "";
-    Bundle savedArgs;
+    Bundle savedState;
     TextView doneButton;
     Context context;
     int screenWidth, screenHeight;
@@ -36,11 +36,11 @@ public class SecurityQuestionFragment extends Fragment {
     String themeColor;
     public int sidePadding;
     Typeface typeface;
-    int headerHeight, scrollHeight, bottomHeight, scrollTopMargin, selectedIndex;
+    int headerHeight, scrollHeight, bottomHeight, scrollTopMargin, pageIndex;
     ScrollView scrollView;
 
     /**
-     * The index is stored under "val" and read back into selectedIndex when the fragment is
+     * The index is stored under "val" and read back into pageIndex when the fragment is
      * created.
      */
     public static SecurityQuestionFragment newInstance(int index) {
@@ -56,11 +56,11 @@ public class SecurityQuestionFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        savedArgs = savedInstanceState;
+        savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         // Falls back to 1 only when getArguments() returns null. A bundle without "val" gives 0, because
         // Bundle.getInt defaults to 0.
-        selectedIndex = getArguments() != null ? getArguments().getInt("val") : 1;
+        pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override

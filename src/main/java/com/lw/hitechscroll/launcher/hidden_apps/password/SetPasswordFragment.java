@@ -34,14 +34,14 @@ public class SetPasswordFragment extends Fragment {
      * second one is compared against it.
      */
     static String digit1 = "", digit2 = "", digit3 = "", digit4 = "", themeColor, firstEntry;
-    int selectedIndex, digitBoxSize;
-    Bundle savedArgs;
+    int pageIndex, digitBoxSize;
+    Bundle savedState;
     Typeface typeface;
     /**
      * True while the first entry is being typed. It becomes false once that entry is stored in
      * firstEntry.
      */
-    static boolean isConfirmStep;
+    static boolean awaitingFirstEntry;
     static Context appContext;
     static int screenWidth, screenHeight;
     int titleMargin, digitGap, keyGap, keyWidth, keyHeight;
@@ -61,12 +61,12 @@ public class SetPasswordFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        savedArgs = savedInstanceState;
+        savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         // Reset here because the flag is static; without this, a new fragment could start in the
         // second-entry step.
-        isConfirmStep = true;
-        selectedIndex = getArguments() != null
+        awaitingFirstEntry = true;
+        pageIndex = getArguments() != null
                 ? getArguments().getInt("val")
                 : 1;
     }
@@ -240,7 +240,7 @@ public class SetPasswordFragment extends Fragment {
         if (!digitView4.getText().toString().equalsIgnoreCase("_")) {
             String enteredPassword = digit1 + digit2 + digit3 + digit4;
 
-            if (isConfirmStep) {
+            if (awaitingFirstEntry) {
                 // First complete entry: keep it, clear the slots and ask for the code again.
                 firstEntry = enteredPassword;
                 digit1 = "";
@@ -252,7 +252,7 @@ public class SetPasswordFragment extends Fragment {
                 digitView3.setText("_");
                 digitView4.setText("_");
                 messageView.setText(appContext.getResources().getString(R.string.enterAgain));
-                isConfirmStep =false;
+                awaitingFirstEntry =false;
             } else if (firstEntry.equals(enteredPassword)) {
                 Toast.makeText(appContext, appContext.getResources().getString(R.string.passSet), Toast.LENGTH_SHORT).show();
 
