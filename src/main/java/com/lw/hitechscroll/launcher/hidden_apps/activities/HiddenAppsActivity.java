@@ -71,7 +71,7 @@ public class HiddenAppsActivity extends Activity {
     options.setPadding(iconPadding, 0, iconPadding, 0);
     heading.addView(options);
 
-    options.setOnClickListener(new AppLayoutAddListener(this,con,screenWidth,p));
+    options.setOnClickListener(new HiddenAppsOptionsListener(this,con,screenWidth,p));
 
     return heading;
   }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.lw.hitechscroll.launcher.hidden_apps.PasswordLayoutBuilder;
 
-class AppLayoutAddListener implements View.OnClickListener {
+class HiddenAppsOptionsListener implements View.OnClickListener {
     final HiddenAppsActivity hiddenActivity;
     final Context ctx;
     final int screenWidth;
     final SharedPreferences prefs;
 
-    AppLayoutAddListener(HiddenAppsActivity activity, Context context, int width, SharedPreferences preferences) {
+    HiddenAppsOptionsListener(HiddenAppsActivity activity, Context context, int width, SharedPreferences preferences) {
         hiddenActivity = activity;
         ctx = context;
         screenWidth = width;
