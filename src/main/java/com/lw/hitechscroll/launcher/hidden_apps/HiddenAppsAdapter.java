@@ -176,7 +176,7 @@ public class HiddenAppsAdapter extends BaseAdapter
 
             holder.iconFrame.setOnClickListener(new LaunchAppFrameListener(this, position));
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
 		return row;
 	}

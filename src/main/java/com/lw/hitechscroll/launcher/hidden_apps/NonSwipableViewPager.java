@@ -26,15 +26,14 @@ public class NonSwipableViewPager extends androidx.viewpager.widget.ViewPager
 		{
 			// The field is looked up on the parent class, not on this subclass. If the lookup or
 			// the set fails, the stack trace is printed and the field keeps its old value.
-			Field localField = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
-			localField.setAccessible(true);
-			NonSwipableViewPager.FixedDurationScroller localFixedDurationScroller = new NonSwipableViewPager.FixedDurationScroller(getContext());
-			localField.set(this, localFixedDurationScroller);
+			Field scrollerField = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
+			scrollerField.setAccessible(true);
+			scrollerField.set(this, new FixedDurationScroller(getContext()));
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -46,7 +45,7 @@ public class NonSwipableViewPager extends androidx.viewpager.widget.ViewPager
 
 	// Swiping between pages is disabled.
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0)
+	public boolean onInterceptTouchEvent(MotionEvent event)
 	{
 		return false;
 	}
@@ -55,16 +54,16 @@ public class NonSwipableViewPager extends androidx.viewpager.widget.ViewPager
 	 * Not consuming touches either, so page changes have to come from code.
 	 */
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0)
+	public boolean onTouchEvent(MotionEvent event)
 	{
 		return false;
 	}
 
 	public class FixedDurationScroller extends Scroller
 	{
-		public FixedDurationScroller(Context arg2)
+		public FixedDurationScroller(Context context)
 		{
-			super(arg2, new DecelerateInterpolator());
+			super(context, new DecelerateInterpolator());
 		}
 
 		@Override
