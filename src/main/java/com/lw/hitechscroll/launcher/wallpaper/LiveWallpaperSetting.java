@@ -229,12 +229,12 @@ public class LiveWallpaperSetting extends AppCompatActivity {
         hsv.addView(scrollContainer);
 
         View.OnClickListener[] listeners = {
-                new SelectLiveEffect16ClickListener(this, context, themeColor),
-                new SelectLiveEffect17ClickListener(this, context, themeColor),
-                new SelectLiveEffect18ClickListener(this, context, themeColor),
-                new SelectLiveEffect19ClickListener(this, context, themeColor),
-                new SelectLiveEffect20ClickListener(this, context, themeColor),
-                new SelectLiveEffect21ClickListener(this, context, themeColor),
+                new LiveWallpaperOption16(this, context, themeColor),
+                new LiveWallpaperOption17(this, context, themeColor),
+                new LiveWallpaperOption18(this, context, themeColor),
+                new LiveWallpaperOption19(this, context, themeColor),
+                new LiveWallpaperOption20(this, context, themeColor),
+                new LiveWallpaperOption21(this, context, themeColor),
                 new LiveWallpaperOption22(this, context, themeColor),
                 new LiveWallpaperOption23(this, context, themeColor),
                 new LiveWallpaperOption24(this, context, themeColor),

@@ -696,7 +696,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         slotTile.addView(tilePreview);
 
         tilePreview.showWallpaper(7, themeColor);
-        tilePreview.setOnClickListener(new SelectSimpleEffect7ClickListener(this, context, themeColor));
+        tilePreview.setOnClickListener(new SimpleWallpaperOption7(this, context, themeColor));
 
         TextView label = new TextView(context);
         label.setLayoutParams(prmPreview);
@@ -750,7 +750,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         slotTile.addView(tilePreview);
 
         tilePreview.showWallpaper(8, themeColor);
-        tilePreview.setOnClickListener(new SelectSimpleEffect8ClickListener(this, context, themeColor));
+        tilePreview.setOnClickListener(new SimpleWallpaperOption8(this, context, themeColor));
 
         TextView label = new TextView(context);
         label.setLayoutParams(prmPreview);
@@ -804,7 +804,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         slotTile.addView(tilePreview);
 
         tilePreview.showWallpaper(9, themeColor);
-        tilePreview.setOnClickListener(new SelectSimpleEffect9ClickListener(this, context, themeColor));
+        tilePreview.setOnClickListener(new SimpleWallpaperOption9(this, context, themeColor));
 
         TextView label = new TextView(context);
         label.setLayoutParams(prmPreview);
@@ -858,7 +858,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         slotTile.addView(tilePreview);
 
         tilePreview.showWallpaper(10, themeColor);
-        tilePreview.setOnClickListener(new SelectSimpleEffect10ClickListener(this, context, themeColor));
+        tilePreview.setOnClickListener(new SimpleWallpaperOption10(this, context, themeColor));
 
         TextView label = new TextView(context);
         label.setLayoutParams(prmPreview);
@@ -912,7 +912,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         slotTile.addView(tilePreview);
 
         tilePreview.showWallpaper(11, themeColor);
-        tilePreview.setOnClickListener(new SelectSimpleEffect11ClickListener(this, context, themeColor));
+        tilePreview.setOnClickListener(new SimpleWallpaperOption11(this, context, themeColor));
 
         TextView label = new TextView(context);
         label.setLayoutParams(prmPreview);

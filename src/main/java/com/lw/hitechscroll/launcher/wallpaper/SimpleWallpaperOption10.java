@@ -3,12 +3,12 @@ package com.lw.hitechscroll.launcher.wallpaper;
 import android.content.Context;
 import android.view.View;
 
-class SelectSimpleEffect10ClickListener implements View.OnClickListener {
+class SimpleWallpaperOption10 implements View.OnClickListener {
     final SimpleWallpaperSetting setting;
     final Context context;
     final String label;
 
-    SelectSimpleEffect10ClickListener(SimpleWallpaperSetting setting, Context context, String label) {
+    SimpleWallpaperOption10(SimpleWallpaperSetting setting, Context context, String label) {
         this.setting = setting;
         this.context = context;
         this.label = label;

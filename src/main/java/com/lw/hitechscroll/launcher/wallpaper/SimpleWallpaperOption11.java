@@ -3,12 +3,12 @@ package com.lw.hitechscroll.launcher.wallpaper;
 import android.content.Context;
 import android.view.View;
 
-class SelectSimpleEffect8ClickListener implements View.OnClickListener {
+class SimpleWallpaperOption11 implements View.OnClickListener {
     final SimpleWallpaperSetting setting;
     final Context context;
     final String label;
 
-    SelectSimpleEffect8ClickListener(SimpleWallpaperSetting setting, Context context, String label) {
+    SimpleWallpaperOption11(SimpleWallpaperSetting setting, Context context, String label) {
         this.setting = setting;
         this.context = context;
         this.label = label;
@@ -20,11 +20,11 @@ class SelectSimpleEffect8ClickListener implements View.OnClickListener {
         // so sibling order is kept.
         if (SimpleWallpaperSetting.rootLayout != null && SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
             SimpleWallpaperSetting.rootLayout.removeViewAt(1);
-            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 8), 1);
-            SimpleWallpaperSetting.showSlot(8);
+            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 11), 1);
+            SimpleWallpaperSetting.showSlot(11);
         }
-        // These are set even when the swap is skipped, so a later confirm still saves 8.
+        // These are set even when the swap is skipped, so a later confirm still saves 11.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 8;
+        SimpleWallpaperSetting.cachedTileCount = 11;
     }
 }

@@ -3,12 +3,12 @@ package com.lw.hitechscroll.launcher.wallpaper;
 import android.content.Context;
 import android.view.View;
 
-class SelectLiveEffect16ClickListener implements View.OnClickListener {
+class LiveWallpaperOption19 implements View.OnClickListener {
     final LiveWallpaperSetting setting;
     final Context context;
     final String label;
 
-    SelectLiveEffect16ClickListener(LiveWallpaperSetting setting, Context context, String label) {
+    LiveWallpaperOption19(LiveWallpaperSetting setting, Context context, String label) {
         this.setting = setting;
         this.context = context;
         this.label = label;
@@ -20,11 +20,11 @@ class SelectLiveEffect16ClickListener implements View.OnClickListener {
         // so sibling order is kept.
         if (LiveWallpaperSetting.rootLayout != null && LiveWallpaperSetting.rootLayout.getChildAt(1) != null) {
             LiveWallpaperSetting.rootLayout.removeViewAt(1);
-            LiveWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 16), 1);
-            LiveWallpaperSetting.showSlot(16);
+            LiveWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 19), 1);
+            LiveWallpaperSetting.showSlot(19);
         }
-        // These are set even when the swap is skipped, so a later confirm still saves 16.
+        // These are set even when the swap is skipped, so a later confirm still saves 19.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 16;
+        LiveWallpaperSetting.cachedTileCount = 19;
     }
 }

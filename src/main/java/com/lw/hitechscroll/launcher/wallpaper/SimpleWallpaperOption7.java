@@ -3,12 +3,12 @@ package com.lw.hitechscroll.launcher.wallpaper;
 import android.content.Context;
 import android.view.View;
 
-class SelectSimpleEffect9ClickListener implements View.OnClickListener {
+class SimpleWallpaperOption7 implements View.OnClickListener {
     final SimpleWallpaperSetting setting;
     final Context context;
     final String label;
 
-    SelectSimpleEffect9ClickListener(SimpleWallpaperSetting setting, Context context, String label) {
+    SimpleWallpaperOption7(SimpleWallpaperSetting setting, Context context, String label) {
         this.setting = setting;
         this.context = context;
         this.label = label;
@@ -20,11 +20,11 @@ class SelectSimpleEffect9ClickListener implements View.OnClickListener {
         // so sibling order is kept.
         if (SimpleWallpaperSetting.rootLayout != null && SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
             SimpleWallpaperSetting.rootLayout.removeViewAt(1);
-            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 9), 1);
-            SimpleWallpaperSetting.showSlot(9);
+            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 7), 1);
+            SimpleWallpaperSetting.showSlot(7);
         }
-        // These are set even when the swap is skipped, so a later confirm still saves 9.
+        // These are set even when the swap is skipped, so a later confirm still saves 7.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 9;
+        SimpleWallpaperSetting.cachedTileCount = 7;
     }
 }
