@@ -25,6 +25,6 @@ class LiveWallpaperOption19 implements View.OnClickListener {
         }
         // These are set even when the swap is skipped, so a later confirm still saves 19.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 19;
+        LiveWallpaperSetting.pendingWallpaper = 19;
     }
 }

@@ -47,6 +47,6 @@ class LiveWallpaperOption22 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 22;
+        LiveWallpaperSetting.pendingWallpaper = 22;
     }
 }

@@ -47,6 +47,6 @@ class LiveWallpaperOption23 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 23;
+        LiveWallpaperSetting.pendingWallpaper = 23;
     }
 }

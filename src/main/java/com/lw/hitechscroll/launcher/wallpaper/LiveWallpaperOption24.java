@@ -47,6 +47,6 @@ class LiveWallpaperOption24 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 24;
+        LiveWallpaperSetting.pendingWallpaper = 24;
     }
 }

@@ -47,6 +47,6 @@ class LiveWallpaperOption25 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 25;
+        LiveWallpaperSetting.pendingWallpaper = 25;
     }
 }

@@ -47,6 +47,6 @@ class LiveWallpaperOption26 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 26;
+        LiveWallpaperSetting.pendingWallpaper = 26;
     }
 }

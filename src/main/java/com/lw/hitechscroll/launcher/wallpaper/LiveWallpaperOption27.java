@@ -47,6 +47,6 @@ class LiveWallpaperOption27 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 27;
+        LiveWallpaperSetting.pendingWallpaper = 27;
     }
 }

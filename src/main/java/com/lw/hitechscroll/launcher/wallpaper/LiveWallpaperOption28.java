@@ -47,6 +47,6 @@ class LiveWallpaperOption28 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 28;
+        LiveWallpaperSetting.pendingWallpaper = 28;
     }
 }

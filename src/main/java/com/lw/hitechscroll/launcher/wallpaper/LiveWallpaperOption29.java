@@ -47,6 +47,6 @@ class LiveWallpaperOption29 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 29;
+        LiveWallpaperSetting.pendingWallpaper = 29;
     }
 }

@@ -47,6 +47,6 @@ class LiveWallpaperOption30 implements View.OnClickListener {
         }
         // These statics are shared; the last option clicked wins.
         LiveWallpaperSetting.applying = true;
-        LiveWallpaperSetting.cachedTileCount = 30;
+        LiveWallpaperSetting.pendingWallpaper = 30;
     }
 }

@@ -41,7 +41,7 @@ public class LiveWallpaperSetting extends AppCompatActivity {
     static RelativeLayout applyingOverlay;
     static boolean applying;
     static RelativeLayout rootLayout;
-    static int cachedTileCount;
+    static int pendingWallpaper;
     /**
      * Selection frame laid over tile k, assigned by buildSlotStrip.
      */

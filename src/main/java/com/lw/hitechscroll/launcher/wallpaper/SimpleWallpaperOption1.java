@@ -41,6 +41,6 @@ class SimpleWallpaperOption1 implements View.OnClickListener {
             }
         }
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 1;
+        SimpleWallpaperSetting.pendingWallpaper = 1;
     }
 }

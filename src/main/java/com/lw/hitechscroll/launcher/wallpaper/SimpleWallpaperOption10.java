@@ -25,6 +25,6 @@ class SimpleWallpaperOption10 implements View.OnClickListener {
         }
         // These are set even when the swap is skipped, so a later confirm still saves 10.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 10;
+        SimpleWallpaperSetting.pendingWallpaper = 10;
     }
 }

@@ -25,6 +25,6 @@ class SimpleWallpaperOption11 implements View.OnClickListener {
         }
         // These are set even when the swap is skipped, so a later confirm still saves 11.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 11;
+        SimpleWallpaperSetting.pendingWallpaper = 11;
     }
 }

@@ -47,6 +47,6 @@ class SimpleWallpaperOption12 implements View.OnClickListener {
         }
         // WallpaperApplyListener reads these statics; the last option clicked wins.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 12;
+        SimpleWallpaperSetting.pendingWallpaper = 12;
     }
 }

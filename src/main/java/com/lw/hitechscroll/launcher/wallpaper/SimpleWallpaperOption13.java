@@ -47,6 +47,6 @@ class SimpleWallpaperOption13 implements View.OnClickListener {
         }
         // WallpaperApplyListener reads these statics; the last option clicked wins.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 13;
+        SimpleWallpaperSetting.pendingWallpaper = 13;
     }
 }

@@ -47,6 +47,6 @@ class SimpleWallpaperOption14 implements View.OnClickListener {
         }
         // WallpaperApplyListener reads these statics; the last option clicked wins.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 14;
+        SimpleWallpaperSetting.pendingWallpaper = 14;
     }
 }

@@ -47,6 +47,6 @@ class SimpleWallpaperOption15 implements View.OnClickListener {
         }
         // WallpaperApplyListener reads these statics; the last option clicked wins.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 15;
+        SimpleWallpaperSetting.pendingWallpaper = 15;
     }
 }

@@ -41,6 +41,6 @@ class SimpleWallpaperOption2 implements View.OnClickListener {
             }
         }
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 2;
+        SimpleWallpaperSetting.pendingWallpaper = 2;
     }
 }

@@ -41,6 +41,6 @@ class SimpleWallpaperOption3 implements View.OnClickListener {
             }
         }
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 3;
+        SimpleWallpaperSetting.pendingWallpaper = 3;
     }
 }

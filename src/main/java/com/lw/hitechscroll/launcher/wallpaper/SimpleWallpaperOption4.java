@@ -41,6 +41,6 @@ class SimpleWallpaperOption4 implements View.OnClickListener {
             }
         }
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 4;
+        SimpleWallpaperSetting.pendingWallpaper = 4;
     }
 }

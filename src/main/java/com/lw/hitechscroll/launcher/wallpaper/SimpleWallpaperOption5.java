@@ -41,6 +41,6 @@ class SimpleWallpaperOption5 implements View.OnClickListener {
             }
         }
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 5;
+        SimpleWallpaperSetting.pendingWallpaper = 5;
     }
 }

@@ -41,6 +41,6 @@ class SimpleWallpaperOption6 implements View.OnClickListener {
             }
         }
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 6;
+        SimpleWallpaperSetting.pendingWallpaper = 6;
     }
 }

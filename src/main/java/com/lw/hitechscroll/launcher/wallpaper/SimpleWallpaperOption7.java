@@ -25,6 +25,6 @@ class SimpleWallpaperOption7 implements View.OnClickListener {
         }
         // These are set even when the swap is skipped, so a later confirm still saves 7.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 7;
+        SimpleWallpaperSetting.pendingWallpaper = 7;
     }
 }

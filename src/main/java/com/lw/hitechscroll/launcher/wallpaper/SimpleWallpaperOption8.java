@@ -25,6 +25,6 @@ class SimpleWallpaperOption8 implements View.OnClickListener {
         }
         // These are set even when the swap is skipped, so a later confirm still saves 8.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 8;
+        SimpleWallpaperSetting.pendingWallpaper = 8;
     }
 }

@@ -25,6 +25,6 @@ class SimpleWallpaperOption9 implements View.OnClickListener {
         }
         // These are set even when the swap is skipped, so a later confirm still saves 9.
         SimpleWallpaperSetting.applying = true;
-        SimpleWallpaperSetting.cachedTileCount = 9;
+        SimpleWallpaperSetting.pendingWallpaper = 9;
     }
 }

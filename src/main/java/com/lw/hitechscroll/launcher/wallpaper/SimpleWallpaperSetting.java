@@ -48,7 +48,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
     static RelativeLayout applyingOverlay;
     static boolean applying;
     static RelativeLayout rootLayout;
-    static int cachedTileCount;
+    static int pendingWallpaper;
     /**
      * Selection frame laid over slot tile N. Each is assigned when its buildSlot method runs and
      * replaced on every onCreate, and stays null until buildSlotStrip has run.

@@ -38,8 +38,8 @@ class WallpaperApplyListener implements View.OnClickListener {
             if (SimpleWallpaperSetting.applyingOverlay != null) {
                 SimpleWallpaperSetting.applyingOverlay.setVisibility(View.VISIBLE);
             }
-            // cachedTileCount holds the number of the last option clicked.
-            preferences.edit().putInt(LauncherConstants.selectedWallpaperKey, SimpleWallpaperSetting.cachedTileCount)
+            // pendingWallpaper holds the number of the last option clicked.
+            preferences.edit().putInt(LauncherConstants.selectedWallpaperKey, SimpleWallpaperSetting.pendingWallpaper)
                     .apply();
             LauncherConstants.animationEnabled = true;
             if (LauncherConstants.topPanel != null) {

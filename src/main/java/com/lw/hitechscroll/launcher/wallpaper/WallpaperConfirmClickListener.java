@@ -24,7 +24,7 @@ class WallpaperConfirmClickListener implements View.OnClickListener {
             if (LiveWallpaperSetting.applyingOverlay != null)
                 LiveWallpaperSetting.applyingOverlay.setVisibility(View.VISIBLE);
 
-            preferences.edit().putInt(LauncherConstants.selectedWallpaperKey, LiveWallpaperSetting.cachedTileCount).apply();
+            preferences.edit().putInt(LauncherConstants.selectedWallpaperKey, LiveWallpaperSetting.pendingWallpaper).apply();
             LauncherConstants.animationEnabled = true;
             if (LauncherConstants.topPanel != null)
                 LauncherConstants.topPanel.setVisibility(View.GONE);
