@@ -19,21 +19,21 @@ class LiveWallpaperOption25 implements View.OnClickListener {
     final Context context;
 
     /**
-     * 名称
+     * 主题颜色
      */
-    final String name;
+    final String themeColor;
 
     /**
      * 构造函数
      *
      * @param owner   动态墙纸设置
      * @param context 上下文
-     * @param name    名称
+     * @param themeColor 主题颜色
      */
-    LiveWallpaperOption25(LiveWallpaperSetting owner, Context context, String name) {
+    LiveWallpaperOption25(LiveWallpaperSetting owner, Context context, String themeColor) {
         this.owner = owner;
         this.context = context;
-        this.name = name;
+        this.themeColor = themeColor;
     }
 
     public void onClick(View v) {
@@ -41,7 +41,7 @@ class LiveWallpaperOption25 implements View.OnClickListener {
         if (LiveWallpaperSetting.rootLayout != null) {
             if (LiveWallpaperSetting.rootLayout.getChildAt(1) != null) {
                 LiveWallpaperSetting.rootLayout.removeViewAt(1);
-                LiveWallpaperSetting.rootLayout.addView(owner.buildPreviewPanel(context, name, 25), 1);
+                LiveWallpaperSetting.rootLayout.addView(owner.buildPreviewPanel(context, themeColor, 25), 1);
                 LiveWallpaperSetting.showSlot(25);
             }
         }

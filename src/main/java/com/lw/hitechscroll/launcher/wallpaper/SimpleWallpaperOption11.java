@@ -6,12 +6,12 @@ import android.view.View;
 class SimpleWallpaperOption11 implements View.OnClickListener {
     final SimpleWallpaperSetting setting;
     final Context context;
-    final String label;
+    final String themeColor;
 
-    SimpleWallpaperOption11(SimpleWallpaperSetting setting, Context context, String label) {
+    SimpleWallpaperOption11(SimpleWallpaperSetting setting, Context context, String themeColor) {
         this.setting = setting;
         this.context = context;
-        this.label = label;
+        this.themeColor = themeColor;
     }
 
     @Override
@@ -20,7 +20,7 @@ class SimpleWallpaperOption11 implements View.OnClickListener {
         // so sibling order is kept.
         if (SimpleWallpaperSetting.rootLayout != null && SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
             SimpleWallpaperSetting.rootLayout.removeViewAt(1);
-            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, label, 11), 1);
+            SimpleWallpaperSetting.rootLayout.addView(setting.buildPreviewPanel(context, themeColor, 11), 1);
             SimpleWallpaperSetting.showSlot(11);
         }
         // These are set even when the swap is skipped, so a later confirm still saves 11.

@@ -15,28 +15,28 @@ class SimpleWallpaperOption6 implements View.OnClickListener {
     final Context context;
 
     /**
-     * 名称
+     * 主题颜色
      */
-    final String name;
+    final String themeColor;
 
     /**
      * 构造函数
      *
      * @param owner   简单壁纸设置
      * @param context 上下文
-     * @param name    名称
+     * @param themeColor 主题颜色
      */
-    SimpleWallpaperOption6(SimpleWallpaperSetting owner, Context context, String name) {
+    SimpleWallpaperOption6(SimpleWallpaperSetting owner, Context context, String themeColor) {
         this.owner = owner;
         this.context = context;
-        this.name = name;
+        this.themeColor = themeColor;
     }
 
     public void onClick(View v) {
         if (SimpleWallpaperSetting.rootLayout != null) {
             if (SimpleWallpaperSetting.rootLayout.getChildAt(1) != null) {
                 SimpleWallpaperSetting.rootLayout.removeViewAt(1);
-                SimpleWallpaperSetting.rootLayout.addView(owner.buildPreviewPanel(context, name, 6), 1);
+                SimpleWallpaperSetting.rootLayout.addView(owner.buildPreviewPanel(context, themeColor, 6), 1);
                 SimpleWallpaperSetting.showSlot(6);
             }
         }
