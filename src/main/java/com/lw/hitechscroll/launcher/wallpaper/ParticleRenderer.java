@@ -10,23 +10,23 @@ import com.lw.hitechscroll.launcher.LauncherUtils;
  * Draws a set of particles on black, restarting finished ones at random.
  */
 class ParticleRenderer {
-    private String label;//文本
+    private String colorHex;//颜色
     private int particleCount = 15;//粒子数量
     private int centerX;//中心x轴坐标
     private int centerY;//中心y轴坐标
     private transient ParticleSystem[] particles;//粒子系统
-    public int duration = 400;//持续时间
+    public int gravity = 400;//重力
     private transient boolean initialized = false;//初始化
 
     /**
      * 构造函数
      *
-     * @param label   文本
+     * @param colorHex 颜色
      * @param centerX 中心x轴坐标
      * @param centerY 中心y轴坐标
      */
-    ParticleRenderer(String label, int centerX, int centerY) {
-        this.label = label;
+    ParticleRenderer(String colorHex, int centerX, int centerY) {
+        this.colorHex = colorHex;
         this.centerX = centerX;
         this.centerY = centerY;
     }
@@ -35,13 +35,12 @@ class ParticleRenderer {
      * 初始化粒子
      */
     private void initParticles() {
-        // Builds particleCount particles at the centre, using the current duration; this runs on
-        // the first draw, so a duration set before then applies.
+        // Builds particleCount particles at the centre, using the current gravity; this runs on
+        // the first draw, so a gravity set before then applies.
         this.initialized = true;
         ParticleSystem[] arrParticle = new ParticleSystem[this.particleCount];
         for (int i = 0; i < this.particleCount; i++) {
-            ParticleSystem p = new ParticleSystem(this.label, this.centerX, this.centerY, this.duration);
-            arrParticle[i] = p;
+            arrParticle[i] = new ParticleSystem(this.colorHex, this.centerX, this.centerY, this.gravity);
         }
         this.particles = arrParticle;
     }
@@ -69,15 +68,15 @@ class ParticleRenderer {
             for (int i = 0; i < this.particleCount; i++) {
                 // New random values are drawn for every particle each frame, whether or not that
                 // particle restarts.
-                int x = LauncherUtils.nextRandomInt(1000);
-                int y = LauncherUtils.nextRandomInt(1000);
-                int vel = LauncherUtils.nextRandomInt(68);
-                long start_delay = LauncherUtils.nextRandomInt(2000);
+                int size = LauncherUtils.nextRandomInt(1000);
+                int count = LauncherUtils.nextRandomInt(1000);
+                int frameLimit = LauncherUtils.nextRandomInt(68);
+                long seed = LauncherUtils.nextRandomInt(2000);
                 ParticleSystem par = this.particles[i];
                 // The bound is particleCount * 4, so 60 for 15 particles; a finished particle
                 // restarts only when the draw is below 2.
                 if (par.finished && LauncherUtils.nextRandomInt(this.particleCount * 4) < 2) {
-                    par.start(x, y, vel, start_delay);
+                    par.start(size, count, frameLimit, seed);
                     par.reset();
                 }
                 if (this.initialized) {
