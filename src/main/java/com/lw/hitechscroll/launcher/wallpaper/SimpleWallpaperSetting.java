@@ -152,7 +152,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         // Values of 16 and above fall back to slot 1 for the preview, while zero and negative
         // values pass through unchanged. The tile frames read the preference themselves, so with a
         // stored 16 the preview shows slot 1 and no frame is visible.
-        if (selectedWallpaper < 16) {
+        if (selectedWallpaper < LiveWallpaperSetting.FIRST_DESIGN) {
             rootLayout.addView(buildPreviewPanel(this, themeColor, selectedWallpaper), 1);
         } else {
             rootLayout.addView(buildPreviewPanel(this, themeColor, 1), 1);

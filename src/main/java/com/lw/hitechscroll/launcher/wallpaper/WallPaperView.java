@@ -67,7 +67,7 @@ public class WallPaperView extends View {
         this.designWidth = width;
         this.designHeight = height;
         shapePaint.setColor(Color.parseColor("#40" + themeColor));
-        renderer = design >= 16 ? new ParticleRenderer(themeColor, width, height) : null;
+        renderer = design >= LiveWallpaperSetting.FIRST_DESIGN ? new ParticleRenderer(themeColor, width, height) : null;
         if (animator != null) {
             animator.cancel();
         }
