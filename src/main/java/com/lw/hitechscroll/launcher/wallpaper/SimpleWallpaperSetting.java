@@ -161,11 +161,11 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         RelativeLayout slotBottom = new RelativeLayout(this);
         // Same height as one slot tile, screenHeight/4 - screenHeight/30 (416 at 1920 px height),
         // so the tile row fills the strip vertically.
-        RelativeLayout.LayoutParams gMlp4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(
                 screenWidth,
                 screenHeight/4 - screenHeight/30);
-        gMlp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slotBottom.setLayoutParams(gMlp4);
+        bottomLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        slotBottom.setLayoutParams(bottomLp);
         // Raises the strip by the apply button's height, screenWidth/7 (154 at 1080 px width), so
         // it sits just above the button. setY sets the translation relative to the view's current
         // top, and that top is still 0 before the first layout. The offset therefore survives when
@@ -264,13 +264,13 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         RelativeLayout applyLayout = new RelativeLayout(context);
         // Height screenWidth/7 (154 at 1080 px width) is the same amount the slot strip is raised
         // in onCreate. Change both together.
-        LayoutParams prm9 = new LayoutParams(
+        LayoutParams applyLp = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 screenWidth/7  // 1/7 of screen width
         );
-        prm9.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        applyLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         applyLayout.setGravity(Gravity.CENTER);
-        applyLayout.setLayoutParams(prm9);
+        applyLayout.setLayoutParams(applyLp);
 
         TextView applyText = new TextView(context);
         LinearLayout.LayoutParams applyParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -400,8 +400,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         
         // Unlike the other tiles, slot 15 gets its listener after its children are added; the
         // order makes no difference to clicks.
-        SimpleWallpaperOption15 l15 = new SimpleWallpaperOption15(this, context, themeColor);
-        tilePreview.setOnClickListener(l15);
+        tilePreview.setOnClickListener(new SimpleWallpaperOption15(this, context, themeColor));
         return slotTile;
     }
 
@@ -1113,23 +1112,23 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
      */
     final RelativeLayout buildPreviewPanel(Context context, String themeColor, int selectedWallpaper) {
 
-        RelativeLayout g1 = new RelativeLayout(context);
+        RelativeLayout panel = new RelativeLayout(context);
         // At 1080×1920 the width is 1080*4/7 - 27 = 617 - 27 = 590 and the height is 1920*4/7 - 48
         // = 1097 - 48 = 1049. Multiplying before dividing keeps one more pixel than
         // screenWidth/7*4, which gives 616.
-        RelativeLayout.LayoutParams gMlp1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams panelLp = new RelativeLayout.LayoutParams(
                 screenWidth*4/7 - (screenWidth/40),
                 screenHeight*4/7 - (screenHeight/40));
-        gMlp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        panelLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Header height plus one tileMargin: 135 + 36 = 171 at 1080 px width. Like the slot strip,
         // setY runs before the first layout, while the top is still 0, so it acts as a downward
         // offset below the header. At 1080×1920 the panel ends at 171 + 1049 = 1220, above the
         // strip's top at 1920 - 154 - 416 = 1350.
         int previewTop = (screenWidth / 8) + tileMargin;
-        g1.setY(previewTop);
-        g1.setLayoutParams(gMlp1);
+        panel.setY(previewTop);
+        panel.setLayoutParams(panelLp);
 
-        LauncherUtils.applyRoundedBackground(g1, "00000000",
+        LauncherUtils.applyRoundedBackground(panel, "00000000",
                 "00" + themeColor, 1, 0);
 
         SlotTileView preview = new SlotTileView(context);
@@ -1139,12 +1138,12 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         preview.setLayoutParams(lp);
         preview.setBackgroundColor(Color.TRANSPARENT);
-        g1.addView(preview);
+        panel.addView(preview);
         LauncherUtils.applyRoundedBackground(preview, "00000000", "FFFFFF", 0, 0);
         // When called from onCreate, values of 16 or more have already been replaced by 1.
         preview.showWallpaper(selectedWallpaper, themeColor);
 
-        return g1;
+        return panel;
     }
 
     /** Builds the HorizontalScrollView holding all 15 slot tiles in a single row. */
