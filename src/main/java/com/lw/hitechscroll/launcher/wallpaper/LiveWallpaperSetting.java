@@ -127,7 +127,7 @@ public class LiveWallpaperSetting extends AppCompatActivity {
         backArrow.setColorFilter(Color.BLACK);
         backArrow.setRotation(180f);
         backArrow.setPadding(screenWidth / 60, 0, screenWidth / 60, 0);
-        backArrow.setOnClickListener(new ActivityFinishClickListener(this));
+        backArrow.setOnClickListener(new LiveWallpaperCloseListener(this));
         header.addView(backArrow);
 
         TextView titleText = new TextView(this);
@@ -157,7 +157,7 @@ public class LiveWallpaperSetting extends AppCompatActivity {
         applyText.setTextColor(Color.BLACK);
         LauncherUtils.applyRoundedBackground(applyText, themeColor, "00000000", 0, 15);
         applyText.setPadding(screenWidth / 5, 10, screenWidth / 5, 10);
-        applyText.setOnClickListener(new WallpaperConfirmClickListener(sp, this));
+        applyText.setOnClickListener(new LiveWallpaperApplyListener(sp, this));
         applyLayout.addView(applyText);
         return applyLayout;
     }
@@ -170,7 +170,7 @@ public class LiveWallpaperSetting extends AppCompatActivity {
         applyingOverlay.setBackgroundColor(Color.parseColor("#59000000"));
         applyingOverlay.setVisibility(View.GONE);
         // Clickable, so while visible it takes the touches meant for the views beneath it.
-        applyingOverlay.setOnClickListener(new EmptyClickListener(this));
+        applyingOverlay.setOnClickListener(new LiveWallpaperNoOpListener(this));
 
         LinearLayout progressLayout = new LinearLayout(this);
         progressLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

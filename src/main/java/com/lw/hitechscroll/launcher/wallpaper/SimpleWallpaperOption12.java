@@ -45,7 +45,7 @@ class SimpleWallpaperOption12 implements View.OnClickListener {
                 SimpleWallpaperSetting.showSlot(12);
             }
         }
-        // WallpaperApplyListener reads these statics; the last option clicked wins.
+        // SimpleWallpaperApplyListener reads these statics; the last option clicked wins.
         SimpleWallpaperSetting.applying = true;
         SimpleWallpaperSetting.pendingWallpaper = 12;
     }

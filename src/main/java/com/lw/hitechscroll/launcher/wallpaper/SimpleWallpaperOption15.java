@@ -45,7 +45,7 @@ class SimpleWallpaperOption15 implements View.OnClickListener {
                 SimpleWallpaperSetting.showSlot(15);
             }
         }
-        // WallpaperApplyListener reads these statics; the last option clicked wins.
+        // SimpleWallpaperApplyListener reads these statics; the last option clicked wins.
         SimpleWallpaperSetting.applying = true;
         SimpleWallpaperSetting.pendingWallpaper = 15;
     }

@@ -235,7 +235,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
         backArrow.setPadding(arrowPadding, 0, arrowPadding, 0);
         header.addView(backArrow);
 
-        backArrow.setOnClickListener(new WallpaperPreviewCloseListener(activity));
+        backArrow.setOnClickListener(new SimpleWallpaperCloseListener(activity));
 
         TextView titleText = new TextView(context);
         LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(
@@ -291,7 +291,7 @@ public class SimpleWallpaperSetting extends AppCompatActivity {
 
         applyLayout.addView(applyText);
 
-        applyText.setOnClickListener(new WallpaperApplyListener(sp, activity));
+        applyText.setOnClickListener(new SimpleWallpaperApplyListener(sp, activity));
         return applyLayout;
     }
 

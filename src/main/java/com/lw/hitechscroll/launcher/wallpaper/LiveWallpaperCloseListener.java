@@ -8,10 +8,10 @@ import com.lw.hitechscroll.launcher.LauncherConstants;
 /**
  * Closes the hosting activity; with animation enabled it also hides the top panel first.
  */
-class ActivityFinishClickListener implements View.OnClickListener {
+class LiveWallpaperCloseListener implements View.OnClickListener {
     final Activity activity;
 
-    ActivityFinishClickListener(Activity activity) {
+    LiveWallpaperCloseListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.lw.hitechscroll.launcher.wallpaper;
 
 import android.view.View;
 
-class EmptyClickListener implements View.OnClickListener {
+class LiveWallpaperNoOpListener implements View.OnClickListener {
     final LiveWallpaperSetting setting;
 
-    EmptyClickListener(LiveWallpaperSetting setting) {
+    LiveWallpaperNoOpListener(LiveWallpaperSetting setting) {
         this.setting = setting;
     }
 

@@ -8,7 +8,7 @@ import com.lw.hitechscroll.launcher.LauncherConstants;
 /**
  * Closes the wallpaper preview screen.
  */
-class WallpaperPreviewCloseListener implements View.OnClickListener {
+class SimpleWallpaperCloseListener implements View.OnClickListener {
 
     /**
      * 上下文
@@ -20,7 +20,7 @@ class WallpaperPreviewCloseListener implements View.OnClickListener {
      *
      * @param activity 上下文
      */
-    WallpaperPreviewCloseListener(Activity activity) {
+    SimpleWallpaperCloseListener(Activity activity) {
         this.activity = activity;
     }
 

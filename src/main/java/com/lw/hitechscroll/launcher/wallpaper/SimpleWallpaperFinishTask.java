@@ -3,19 +3,19 @@ package com.lw.hitechscroll.launcher.wallpaper;
 /**
  * Finishes the listener's activity once the delayed apply step runs.
  */
-class WallpaperFinishTask implements Runnable {
+class SimpleWallpaperFinishTask implements Runnable {
 
     /**
      * 壁纸应用监听器
      */
-    final WallpaperApplyListener owner;
+    final SimpleWallpaperApplyListener owner;
 
     /**
      * 构造函数
      *
      * @param owner 壁纸应用监听器
      */
-    WallpaperFinishTask(WallpaperApplyListener owner) {
+    SimpleWallpaperFinishTask(SimpleWallpaperApplyListener owner) {
         this.owner = owner;
     }
 

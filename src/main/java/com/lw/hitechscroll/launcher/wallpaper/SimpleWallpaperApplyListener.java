@@ -10,7 +10,7 @@ import com.lw.hitechscroll.launcher.LauncherConstants;
 /**
  * Saves the pending wallpaper choice and closes the screen after a delay.
  */
-class WallpaperApplyListener implements View.OnClickListener {
+class SimpleWallpaperApplyListener implements View.OnClickListener {
 
     /**
      * 共享首选项
@@ -27,7 +27,7 @@ class WallpaperApplyListener implements View.OnClickListener {
      * @param preferences 共享首选项
      * @param activity    上下文
      */
-    WallpaperApplyListener(SharedPreferences preferences, Activity activity) {
+    SimpleWallpaperApplyListener(SharedPreferences preferences, Activity activity) {
         this.preferences = preferences;
         this.activity = activity;
     }
@@ -47,7 +47,7 @@ class WallpaperApplyListener implements View.OnClickListener {
             }
             // Handler() binds to the calling thread's looper; the overlay stays visible for 1500
             // ms before the activity finishes.
-            new Handler().postDelayed(new WallpaperFinishTask(this), 1500L);
+            new Handler().postDelayed(new SimpleWallpaperFinishTask(this), 1500L);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.lw.hitechscroll.launcher.wallpaper;
 /**
  * Finishes the owner's activity when the delayed post fires.
  */
-class DelayedActivityFinishRunnable implements Runnable {
-    final WallpaperConfirmClickListener owner;
+class LiveWallpaperFinishTask implements Runnable {
+    final LiveWallpaperApplyListener owner;
 
-    DelayedActivityFinishRunnable(WallpaperConfirmClickListener owner) {
+    LiveWallpaperFinishTask(LiveWallpaperApplyListener owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.LauncherConstants;
 
-class WallpaperConfirmClickListener implements View.OnClickListener {
+class LiveWallpaperApplyListener implements View.OnClickListener {
     final SharedPreferences preferences;
     final Activity activity;
 
-    WallpaperConfirmClickListener(SharedPreferences preferences, Activity activity) {
+    LiveWallpaperApplyListener(SharedPreferences preferences, Activity activity) {
         this.preferences = preferences;
         this.activity = activity;
     }
@@ -31,7 +31,7 @@ class WallpaperConfirmClickListener implements View.OnClickListener {
 
             // The overlay stays visible for 1500 ms before finishing; the no-argument Handler
             // binds to the calling thread's looper.
-            new Handler().postDelayed(new DelayedActivityFinishRunnable(this), 1500);
+            new Handler().postDelayed(new LiveWallpaperFinishTask(this), 1500);
         }
     }
 }
