@@ -27,7 +27,7 @@ import com.lw.hitechscroll.launcher.R;
  * button are handled by separate listeners that receive this fragment.
  */
 public class SecurityQuestionFragment extends Fragment {
-    public static String title = "";
+    public static String selectedQuestion = "";
     Bundle savedState;
     TextView doneButton;
     Context context;

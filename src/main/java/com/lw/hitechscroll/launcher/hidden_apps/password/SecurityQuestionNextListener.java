@@ -17,12 +17,12 @@ class SecurityQuestionNextListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // title must be non-null here. An empty title means nothing has been picked yet.
-        if (SecurityQuestionFragment.title.equals("")) {
+        // selectedQuestion must be non-null here. An empty one means nothing has been picked yet.
+        if (SecurityQuestionFragment.selectedQuestion.equals("")) {
             Context context = this.fragment.context;
             Toast.makeText(context, context.getResources().getString(R.string.pleaseSelectQue), Toast.LENGTH_LONG).show();
         } else {
-            this.fragment.prefs.edit().putString("SAVED_SECURITY_QUE", SecurityQuestionFragment.title).apply();
+            this.fragment.prefs.edit().putString("SAVED_SECURITY_QUE", SecurityQuestionFragment.selectedQuestion).apply();
             // Page index 2 is the third page, since indices start at 0.
             ConfigureActivity.pager.setCurrentItem(2);
         }

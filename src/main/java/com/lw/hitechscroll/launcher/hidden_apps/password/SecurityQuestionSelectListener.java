@@ -6,7 +6,7 @@ import com.lw.hitechscroll.launcher.R;
 
 /**
  * Maps each radio button id to a zero-based question index and stores getSelectedText's result in
- * the static title.
+ * the static selectedQuestion.
  */
 class SecurityQuestionSelectListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -23,39 +23,39 @@ class SecurityQuestionSelectListener implements RadioGroup.OnCheckedChangeListen
         // 9 and radio11 to 10.
         switch (checkedId) {
             case R.id.radio1:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(0, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(0, radioGroup);
                 break;
             case R.id.radio10:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(9, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(9, radioGroup);
                 break;
             case R.id.radio11:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(10, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(10, radioGroup);
                 break;
             case R.id.radio2:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(1, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(1, radioGroup);
                 break;
             case R.id.radio3:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(2, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(2, radioGroup);
                 break;
             case R.id.radio4:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(3, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(3, radioGroup);
                 break;
             case R.id.radio5:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(4, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(4, radioGroup);
                 break;
             case R.id.radio6:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(5, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(5, radioGroup);
                 break;
             case R.id.radio7:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(6, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(6, radioGroup);
                 break;
             case R.id.radio8:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(7, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(7, radioGroup);
                 break;
             case R.id.radio9:
-                SecurityQuestionFragment.title = this.fragment.getSelectedText(8, radioGroup);
+                SecurityQuestionFragment.selectedQuestion = this.fragment.getSelectedText(8, radioGroup);
                 break;
-            // Any other id leaves title at its previous value.
+            // Any other id leaves selectedQuestion at its previous value.
             default:
                 break;
         }
