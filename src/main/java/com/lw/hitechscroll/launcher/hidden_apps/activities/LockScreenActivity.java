@@ -311,8 +311,8 @@ public class LockScreenActivity extends Activity {
     // all four digits entered
     if (!digitView4.getText().toString().equalsIgnoreCase("_")) {
       String savedPassword = prefs.getString("SAVED_PASSWORD", "0000");
-      final String switchPassword = enteredDigit1 + enteredDigit2 + enteredDigit3 + enteredDigit4;
-      if (savedPassword.equals(switchPassword))
+      final String enteredPassword = enteredDigit1 + enteredDigit2 + enteredDigit3 + enteredDigit4;
+      if (savedPassword.equals(enteredPassword))
         closeScreen();
       else {
         // wrong attempt

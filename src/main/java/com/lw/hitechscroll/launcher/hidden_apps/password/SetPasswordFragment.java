@@ -89,8 +89,8 @@ public class SetPasswordFragment extends Fragment {
         prefs = appContext.getSharedPreferences("com.lw.hitechscroll.launcher", Context.MODE_PRIVATE);
         themeColor = LauncherUtils.getThemeColor(prefs);
         typeface = LauncherUtils.loadTypeface(getActivity(), prefs);
-        RelativeLayout periodicLayout = rootView.findViewById(R.id.app_Icon_IV_Layout);
-        LauncherUtils.setOvalBackground(periodicLayout, "000000", themeColor, screenWidth / 100);
+        RelativeLayout iconLayout = rootView.findViewById(R.id.app_Icon_IV_Layout);
+        LauncherUtils.setOvalBackground(iconLayout, "000000", themeColor, screenWidth / 100);
         ImageView appIcon = new ImageView(appContext);
         TextView appName = rootView.findViewById(R.id.app_Name_TV);
         LauncherUtils.setTextStyle(appName, LauncherConstants.unitSize14, typeface, 0);
