@@ -6,16 +6,16 @@ import android.view.animation.AnimationUtils;
 import com.lw.hitechscroll.launcher.R;
 
 class ResetKey7Listener implements View.OnClickListener {
-  final ResetPasswordLockScreen lockScreen;
+  final ResetPasswordLockScreen resetScreen;
 
   ResetKey7Listener(ResetPasswordLockScreen screen) {
-    this.lockScreen = screen;
+    this.resetScreen = screen;
   }
 
   @Override
   public void onClick(View v) {
-    this.lockScreen.onDigitEntered("7");
+    this.resetScreen.onDigitEntered("7");
     v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext,R.anim.image_click));
-    this.lockScreen.vibrateIfEnabled();
+    this.resetScreen.vibrateIfEnabled();
   }
 }

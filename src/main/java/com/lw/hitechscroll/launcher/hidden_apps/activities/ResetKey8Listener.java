@@ -6,16 +6,16 @@ import android.view.animation.AnimationUtils;
 import com.lw.hitechscroll.launcher.R;
 
 class ResetKey8Listener implements View.OnClickListener {
-  final ResetPasswordLockScreen lockScreen;
+  final ResetPasswordLockScreen resetScreen;
 
   ResetKey8Listener(ResetPasswordLockScreen screen) {
-    this.lockScreen = screen;
+    this.resetScreen = screen;
   }
 
   @Override
   public void onClick(View v) {
-    this.lockScreen.onDigitEntered("8");
+    this.resetScreen.onDigitEntered("8");
     v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.appContext,R.anim.image_click));
-    this.lockScreen.vibrateIfEnabled();
+    this.resetScreen.vibrateIfEnabled();
   }
 }
