@@ -116,11 +116,11 @@ public class WeatherActivity extends AppCompatActivity {
         refreshThird = addDot(refreshRow, unit);
         refreshRow.setOnClickListener(new RefreshClickListener(this, rootLayout));
         ObjectAnimator pulseFirst = pulse(refreshFirst, 900);
-        pulseFirst.addListener(new LoopAnimatorListenerA(pulseFirst));
+        pulseFirst.addListener(new FirstDotLoopListener(pulseFirst));
         ObjectAnimator pulseSecond = pulse(refreshSecond, 1200);
-        pulseSecond.addListener(new LoopAnimatorListenerB(pulseSecond));
+        pulseSecond.addListener(new SecondDotLoopListener(pulseSecond));
         ObjectAnimator pulseThird = pulse(refreshThird, 1500);
-        pulseThird.addListener(new LoopAnimatorListenerC(pulseThird));
+        pulseThird.addListener(new ThirdDotLoopListener(pulseThird));
         pulseFirst.start();
         pulseSecond.start();
         pulseThird.start();

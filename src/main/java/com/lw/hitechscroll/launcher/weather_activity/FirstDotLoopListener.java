@@ -7,10 +7,10 @@ import android.animation.ObjectAnimator;
 /**
  * Passing in the observed animator itself makes that animation repeat indefinitely.
  */
-class LoopAnimatorListenerB extends AnimatorListenerAdapter{
+class FirstDotLoopListener extends AnimatorListenerAdapter{
     final ObjectAnimator animator;
     //Starts the given animator when the observed animation ends
-    LoopAnimatorListenerB(ObjectAnimator animator) {
+    FirstDotLoopListener(ObjectAnimator animator) {
         this.animator = animator;
     }
     @Override

@@ -7,10 +7,10 @@ import android.animation.ObjectAnimator;
 /**
  * Passing in the observed animator itself makes that animation repeat indefinitely.
  */
-class LoopAnimatorListenerA extends AnimatorListenerAdapter{
+class SecondDotLoopListener extends AnimatorListenerAdapter{
     final ObjectAnimator animator;
     //Starts the given animator when the observed animation ends
-    LoopAnimatorListenerA(ObjectAnimator animator) {
+    SecondDotLoopListener(ObjectAnimator animator) {
         this.animator = animator;
     }
     @Override

@@ -7,10 +7,10 @@ import android.animation.ObjectAnimator;
 /**
  * Passing in the observed animator itself makes that animation repeat indefinitely.
  */
-class LoopAnimatorListenerC extends AnimatorListenerAdapter{
+class ThirdDotLoopListener extends AnimatorListenerAdapter{
     final ObjectAnimator animator;
     //Starts the given animator when the observed animation ends
-    LoopAnimatorListenerC(ObjectAnimator animator) {
+    ThirdDotLoopListener(ObjectAnimator animator) {
         this.animator = animator;
     }
     @Override
