@@ -87,10 +87,10 @@ public class SettingsDialog {
      * Builds one grid cell: a vertical LinearLayout screenWidth / 3 wide and screenWidth / 7 high.
      * It holds an icon box half the cell height above a one-line label in the other half. mX and
      * newY are pixel offsets inside the grid. For screenWidth 1080 the cell is 360 x 154 px, the
-     * icon box is 77 px and the label text size is 1080 / 24 = 45. str is handed to
-     * ShowSecondPanelListener; the grid passes the theme hex color here.
+     * icon box is 77 px and the label text size is 1080 / 24 = 45. defaultHexColor is handed to
+     * ShowTimeFormatPanelListener; the grid passes the theme hex color here.
      */
-    private static LinearLayout createTimeFormatButton(Context context, int screenWidth, SharedPreferences sharedPreferences, Typeface typeface, int m, int mX, int newY, String str) {
+    private static LinearLayout createTimeFormatButton(Context context, int screenWidth, SharedPreferences sharedPreferences, Typeface typeface, int m, int mX, int newY, String defaultHexColor) {
         int btnLayoutHeight = screenWidth / 7;
         LinearLayout btnLayout = new LinearLayout(context);
         LinearLayout.LayoutParams btnLayoutParam = new LinearLayout.LayoutParams(screenWidth / 3, btnLayoutHeight);
@@ -128,7 +128,7 @@ public class SettingsDialog {
         textView.setMaxLines(1);
         LauncherUtils.setTextStyle(textView, screenWidth / 24, typeface, Typeface.NORMAL);
         btnLayout.addView(textView);
-        btnLayout.setOnClickListener(new ShowSecondPanelListener(context, sharedPreferences, screenWidth, str, typeface));
+        btnLayout.setOnClickListener(new ShowTimeFormatPanelListener(context, sharedPreferences, screenWidth, defaultHexColor, typeface));
 
         return btnLayout;
     }
@@ -597,7 +597,7 @@ public class SettingsDialog {
         //3rd row
         layoutFrameGrid.addView(createIconSizeButton(context, screenWidth, screenHeight, typeface, sharedPreferences, m, 0, screenWidth * 2 / 7 + m * 6, defaultHexColor, activity));
         layoutFrameGrid.addView(createWeatherSettingsButton(context, screenWidth, typeface, m, mX, screenWidth * 2 / 7 + m * 6));
-        // The theme hex color is passed as the str argument of the time-format cell.
+        // The theme hex color is passed as the defaultHexColor argument of the time-format cell.
         layoutFrameGrid.addView(createTimeFormatButton(context, screenWidth, sharedPreferences, typeface, m, screenWidth * 2 / 3, screenWidth * 2 / 7 + m * 6, defaultHexColor));
 
 
@@ -648,7 +648,7 @@ public class SettingsDialog {
         LauncherUtils.setTextStyle(textView, screenWidth / 24, typeface, Typeface.NORMAL);
         btnLayout.addView(textView);
 
-        btnLayout.setOnClickListener(new ShowPanelListener(context, sharedPreferences, activity, screenWidth, screenHeight, defaultHexColor, typeface));
+        btnLayout.setOnClickListener(new ShowIconSizePanelListener(context, sharedPreferences, activity, screenWidth, screenHeight, defaultHexColor, typeface));
 
         return btnLayout;
     }
@@ -693,7 +693,7 @@ public class SettingsDialog {
     }
 
     /**
-     * Same cell layout as createTimeFormatButton. A tap goes to ContainerRefreshListener, which
+     * Same cell layout as createTimeFormatButton. A tap goes to ShowSoundPanelListener, which
      * gets the width, the theme color and the typeface.
      */
     private static LinearLayout createSoundButton(Context context, int screenWidth, SharedPreferences sharedPreferences, Typeface typeface, int m, int mX, int newY, String defaultHexColor) {
@@ -727,7 +727,7 @@ public class SettingsDialog {
         LauncherUtils.setTextStyle(textView, screenWidth / 24, typeface, Typeface.NORMAL);
         btnLayout.addView(textView);
 
-        btnLayout.setOnClickListener(new ContainerRefreshListener(context, screenWidth, defaultHexColor, typeface));
+        btnLayout.setOnClickListener(new ShowSoundPanelListener(context, screenWidth, defaultHexColor, typeface));
         return btnLayout;
     }
 
@@ -765,7 +765,7 @@ public class SettingsDialog {
         textView.setMaxLines(1);
         LauncherUtils.setTextStyle(textView, screenWidth / 24, typeface, Typeface.NORMAL);
         btnLayout.addView(textView);
-        btnLayout.setOnClickListener(new SettingsRefreshListener(context, sharedPreferences, activity, screenWidth, defaultHexColor, typeface));
+        btnLayout.setOnClickListener(new ShowThemePanelListener(context, sharedPreferences, activity, screenWidth, defaultHexColor, typeface));
         return btnLayout;
     }
 

@@ -9,20 +9,20 @@ import android.widget.RelativeLayout;
 import com.lw.hitechscroll.launcher.LauncherConstants;
 
 /**
- * Same panel swap as ShowPanelListener, but it shows the time format settings.
+ * Same panel swap as ShowIconSizePanelListener, but it shows the time format settings.
  */
-class ShowSecondPanelListener implements View.OnClickListener {
+class ShowTimeFormatPanelListener implements View.OnClickListener {
   final Context context;
   final SharedPreferences preferences;
   final int screenWidth;
-  final String title;
+  final String themeColor;
   final Typeface typeface;
 
-  ShowSecondPanelListener(Context context, SharedPreferences preferences, int screenWidth, String title, Typeface typeface) {
+  ShowTimeFormatPanelListener(Context context, SharedPreferences preferences, int screenWidth, String themeColor, Typeface typeface) {
     this.context = context;
     this.preferences = preferences;
     this.screenWidth = screenWidth;
-    this.title = title;
+    this.themeColor = themeColor;
     this.typeface = typeface;
   }
 
@@ -32,7 +32,7 @@ class ShowSecondPanelListener implements View.OnClickListener {
     // before the new view is added.
     RelativeLayout relativeLayout = (RelativeLayout) LauncherConstants.bottomPanel.getChildAt(0);
     relativeLayout.removeAllViews();
-    relativeLayout.addView(TimeFormatSettings.createTimeFormatSettings(context, preferences, screenWidth, title, typeface));
+    relativeLayout.addView(TimeFormatSettings.createTimeFormatSettings(context, preferences, screenWidth, themeColor, typeface));
     LauncherConstants.bottomPanel.setVisibility(View.VISIBLE);
   }
 }

@@ -12,22 +12,22 @@ import com.lw.hitechscroll.launcher.LauncherConstants;
 /**
  * Replaces the bottom panel's content with the icon size menu and shows the panel.
  */
-class ShowPanelListener implements View.OnClickListener {
+class ShowIconSizePanelListener implements View.OnClickListener {
     final Context context;
     final SharedPreferences preferences;
     final Activity activity;
     final int screenWidth;
     final int screenHeight;
-    final String title;
+    final String themeColor;
     final Typeface typeface;
 
-    ShowPanelListener(Context context, SharedPreferences preferences, Activity activity, int screenWidth, int screenHeight, String title, Typeface typeface) {
+    ShowIconSizePanelListener(Context context, SharedPreferences preferences, Activity activity, int screenWidth, int screenHeight, String themeColor, Typeface typeface) {
         this.context = context;
         this.preferences = preferences;
         this.activity = activity;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
-        this.title = title;
+        this.themeColor = themeColor;
         this.typeface = typeface;
     }
 
@@ -38,7 +38,7 @@ class ShowPanelListener implements View.OnClickListener {
         RelativeLayout relativeLayout = (RelativeLayout) LauncherConstants.bottomPanel.getChildAt(0);
         // Clearing first keeps only the newly built menu inside the panel.
         relativeLayout.removeAllViews();
-        relativeLayout.addView(IconSizeMenu.createIconSizePanel(context, preferences, activity, screenWidth, screenHeight, title, typeface));
+        relativeLayout.addView(IconSizeMenu.createIconSizePanel(context, preferences, activity, screenWidth, screenHeight, themeColor, typeface));
         LauncherConstants.bottomPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -10,16 +10,16 @@ import com.lw.hitechscroll.launcher.LauncherConstants;
 /**
  * Swaps the bottom panel's content for the sound settings panel on each click.
  */
-class ContainerRefreshListener implements View.OnClickListener {
+class ShowSoundPanelListener implements View.OnClickListener {
 
     final Context context;
-    final String title;
+    final String themeColor;
     final int iconSize;
     final Typeface typeface;
 
-    ContainerRefreshListener(Context context, int iconSize, String title, Typeface typeface) {
+    ShowSoundPanelListener(Context context, int iconSize, String themeColor, Typeface typeface) {
         this.context = context;
-        this.title = title;
+        this.themeColor = themeColor;
         this.iconSize = iconSize;
         this.typeface = typeface;
     }
@@ -30,7 +30,7 @@ class ContainerRefreshListener implements View.OnClickListener {
         // ClassCastException.
         RelativeLayout panel = (RelativeLayout) LauncherConstants.bottomPanel.getChildAt(0);
         panel.removeAllViews();
-        panel.addView(SoundSettings.createSoundSettings(context, iconSize, title, typeface));
+        panel.addView(SoundSettings.createSoundSettings(context, iconSize, themeColor, typeface));
         LauncherConstants.bottomPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -12,7 +12,7 @@ import com.lw.hitechscroll.launcher.LauncherConstants;
 /**
  * Rebuilds the theme panel inside the bottom panel on each click.
  */
-class SettingsRefreshListener implements View.OnClickListener {
+class ShowThemePanelListener implements View.OnClickListener {
 
     /**
      * The fields are kept so every click rebuilds the panel with the same arguments.
@@ -20,16 +20,16 @@ class SettingsRefreshListener implements View.OnClickListener {
     final Context context;
     final SharedPreferences preferences;
     final Activity activity;
-    final String title;
+    final String themeColor;
     final int iconSize;
     final Typeface typeface;
 
-    SettingsRefreshListener(Context context, SharedPreferences preferences, Activity activity,
-                            int iconSize, String title, Typeface typeface) {
+    ShowThemePanelListener(Context context, SharedPreferences preferences, Activity activity,
+                           int iconSize, String themeColor, Typeface typeface) {
         this.context = context;
         this.preferences = preferences;
         this.activity = activity;
-        this.title = title;
+        this.themeColor = themeColor;
         this.iconSize = iconSize;
         this.typeface = typeface;
     }
@@ -40,7 +40,7 @@ class SettingsRefreshListener implements View.OnClickListener {
         // in.
         RelativeLayout panel = (RelativeLayout) LauncherConstants.bottomPanel.getChildAt(0);
         panel.removeAllViews();
-        panel.addView(ThemePanels.createThemePanel(context, preferences, activity, iconSize, title, typeface));
+        panel.addView(ThemePanels.createThemePanel(context, preferences, activity, iconSize, themeColor, typeface));
         LauncherConstants.bottomPanel.setVisibility(View.VISIBLE);
     }
 }
