@@ -43,7 +43,7 @@ public class AppNotFoundFactory {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
         textView.setPadding(10, 0, 10, 0);
-        LauncherUtils.setTextStyle(textView, width / 16, typeface, 0);
+        LauncherUtils.setTextStyle(textView, width / 16, typeface, Typeface.NORMAL);
         relativeLayout.addView(textView);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -57,7 +57,7 @@ public class AppNotFoundFactory {
         TextView textView1 = new TextView(context);
         textView1.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 10), height / 2));
         textView1.setText(context.getResources().getString(R.string.messageappnotfnd));
-        LauncherUtils.setTextStyle(textView1, (width / 24), typeface, 0);
+        LauncherUtils.setTextStyle(textView1, (width / 24), typeface, Typeface.NORMAL);
         textView1.setX((margin * 5));
         // For idx = 800 the message starts at y = 320 - 160 = 160, and the button row at 113
         // starts at y = 320 + 190 = 510.
@@ -94,7 +94,7 @@ public class AppNotFoundFactory {
         TextView textView2 = new TextView(context);
         textView2.setLayoutParams(new LinearLayout.LayoutParams(width2, -2));
         textView2.setText(R.string.changeApp);
-        LauncherUtils.setTextStyle(textView2, (width / 24), typeface, 0);
+        LauncherUtils.setTextStyle(textView2, (width / 24), typeface, Typeface.NORMAL);
         textView2.setTextColor(Color.WHITE);
         textView2.setGravity(Gravity.CENTER);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
@@ -174,7 +174,7 @@ public class AppNotFoundFactory {
         TextView textView3 = new TextView(context);
         textView3.setLayoutParams(new LinearLayout.LayoutParams(width2, -2));
         textView3.setText(context.getResources().getString(R.string.installApp));
-        LauncherUtils.setTextStyle(textView3, (width / 24), typeface, 0);
+        LauncherUtils.setTextStyle(textView3, (width / 24), typeface, Typeface.NORMAL);
         textView3.setTextColor(Color.WHITE);
         textView3.setGravity(Gravity.CENTER);
         textView3.setEllipsize(TextUtils.TruncateAt.END);

@@ -63,7 +63,7 @@ public class AppRowFactory {
         nameText.setEllipsize(TextUtils.TruncateAt.END);
         nameText.setMaxLines(1);
         nameText.setPadding(10, 0, 10, 0);
-        LauncherUtils.setTextStyle(nameText, rowWidth / 16, font, 0);
+        LauncherUtils.setTextStyle(nameText, rowWidth / 16, font, Typeface.NORMAL);
         appRow.addView(nameText);
 
         // area of borders
@@ -103,7 +103,7 @@ public class AppRowFactory {
         changeAppText.setEllipsize(TextUtils.TruncateAt.END);
         changeAppText.setMaxLines(1);
         changeApp.addView(changeAppText);
-        LauncherUtils.setTextStyle(changeAppText, rowWidth / 20, font, 0);
+        LauncherUtils.setTextStyle(changeAppText, rowWidth / 20, font, Typeface.NORMAL);
 
         // click listener to these items
         changeApp.setOnClickListener(new OpenBindAppListener(context));
@@ -135,7 +135,7 @@ public class AppRowFactory {
         infoText.setEllipsize(TextUtils.TruncateAt.END);
         infoText.setMaxLines(1);
         info.addView(infoText);
-        LauncherUtils.setTextStyle(infoText, rowWidth / 20, font, 0);
+        LauncherUtils.setTextStyle(infoText, rowWidth / 20, font, Typeface.NORMAL);
 
         // click listener to these items
         info.setOnClickListener(new AppActionListener(context, packageToLaunch));

@@ -46,7 +46,7 @@ public class RateUsFactory {
     textView.setEllipsize(TextUtils.TruncateAt.END);
     textView.setMaxLines(1);
     textView.setPadding(10, 0, 10, 0);
-    LauncherUtils.setTextStyle(textView, width / 16, typeface, 0);
+    LauncherUtils.setTextStyle(textView, width / 16, typeface, Typeface.NORMAL);
     relativeLayout.addView(textView);
 
     GradientDrawable gradientDrawable = new GradientDrawable();
@@ -73,7 +73,7 @@ public class RateUsFactory {
     textView1.setPadding(20, 15, 15, 15);
     // Body and button text scale with idx / 24 (33 for idx = 800), while the title uses width / 16
     // (42).
-    LauncherUtils.setTextStyle(textView1, (idx / 24), typeface, 0);
+    LauncherUtils.setTextStyle(textView1, (idx / 24), typeface, Typeface.NORMAL);
     relativeLayout.addView(textView1);
 
     LinearLayout linearLayout = new LinearLayout(context);
@@ -101,7 +101,7 @@ public class RateUsFactory {
     LinearLayout.LayoutParams layoutParams32 = new LinearLayout.LayoutParams(width2, margin * 3);
     textView2.setLayoutParams(layoutParams32);
     textView2.setText(context.getResources().getString(R.string.rateUs));
-    LauncherUtils.setTextStyle(textView2, (idx / 24), typeface, 0);
+    LauncherUtils.setTextStyle(textView2, (idx / 24), typeface, Typeface.NORMAL);
     textView2.setTextColor(Color.WHITE);
     textView2.setGravity(Gravity.CENTER);
     textView2.setEllipsize(TextUtils.TruncateAt.END);
@@ -123,7 +123,7 @@ public class RateUsFactory {
     LinearLayout.LayoutParams layoutParams42 = new LinearLayout.LayoutParams(width2, margin * 3);
     textView3.setLayoutParams(layoutParams42);
     textView3.setText(context.getResources().getString(R.string.remindLater));
-    LauncherUtils.setTextStyle(textView3, (idx / 24), typeface, 0);
+    LauncherUtils.setTextStyle(textView3, (idx / 24), typeface, Typeface.NORMAL);
     textView3.setTextColor(Color.WHITE);
     textView3.setGravity(Gravity.CENTER);
     textView3.setEllipsize(TextUtils.TruncateAt.END);

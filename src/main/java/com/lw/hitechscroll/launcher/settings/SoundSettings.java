@@ -74,7 +74,7 @@ class SoundSettings {
         text.setTextColor(Color.WHITE);
         text.setEllipsize(TextUtils.TruncateAt.END);
         text.setMaxLines(1);
-        LauncherUtils.setTextStyle(text, (width) / 16, font, 0);
+        LauncherUtils.setTextStyle(text, (width) / 16, font, Typeface.NORMAL);
         LauncherUtils.applyRoundedBackground(text, "00000000", color, padding / 4, 0);
         soundPanel.addView(text);
 
@@ -116,7 +116,7 @@ class SoundSettings {
         on.setText(context.getResources().getString(R.string.on));
         on.setTextColor(Color.WHITE);
         on.setPadding(0, 0, 40, 0);
-        LauncherUtils.setTextStyle(on, width / 18, font, 0);
+        LauncherUtils.setTextStyle(on, width / 18, font, Typeface.NORMAL);
         group.addView(on);
 
         AppCompatRadioButton off = new AppCompatRadioButton(context);
@@ -143,7 +143,7 @@ class SoundSettings {
         off.setText(context.getResources().getString(R.string.off));
         off.setTextColor(Color.WHITE);
         off.setPadding(0, 0, 40, 0);
-        LauncherUtils.setTextStyle(off, width / 18, font, 0);
+        LauncherUtils.setTextStyle(off, width / 18, font, Typeface.NORMAL);
         group.addView(off);
 
         // listeners to choices

@@ -88,7 +88,7 @@ class ThemePanels {
         l.setGravity(Gravity.CENTER);
         vMP.addView(l);
         // Text size scales with the menu, e.g. 40 for menuHeight 800.
-        LauncherUtils.setTextStyle(l, menuHeight/20, font, 0);
+        LauncherUtils.setTextStyle(l, menuHeight/20, font, Typeface.NORMAL);
         // themeColor is the value passed in by the caller; a new pick restarts the activity, so
         // the panel is rebuilt rather than updated.
         LauncherUtils.applyRoundedBackground(l, "00000000", themeColor, first/4, 0);
@@ -263,7 +263,7 @@ class ThemePanels {
         // This padding is in raw pixels and does not scale with menuHeight, unlike the other
         // sizes.
         tv.setPadding(10, 10, 10, 10);
-        LauncherUtils.setTextStyle(tv, menuHeight/25, font, 0);
+        LauncherUtils.setTextStyle(tv, menuHeight/25, font, Typeface.NORMAL);
         frame.addView(tv);
         // The TextView has no click listener of its own, so taps on the label reach the frame.
         frame.setOnClickListener(new ColorPickerListener(context, preferences, activity));

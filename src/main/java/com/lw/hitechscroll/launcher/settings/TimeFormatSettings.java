@@ -65,7 +65,7 @@ class TimeFormatSettings {
         text.setTextColor(Color.WHITE);
         text.setEllipsize(TextUtils.TruncateAt.END);
         text.setMaxLines(1);
-        LauncherUtils.setTextStyle(text, (width) / 14, font, 0);
+        LauncherUtils.setTextStyle(text, (width) / 14, font, Typeface.NORMAL);
         LauncherUtils.applyRoundedBackground(text, "00000000", color, padding / 4, 0);
         soundPanel.addView(text);
 
@@ -103,7 +103,7 @@ class TimeFormatSettings {
         twelveHour.setText(context.getResources().getString(R.string.hour_time_12));
         twelveHour.setTextColor(Color.WHITE);
         twelveHour.setPadding(0, 0, 40, 0);
-        LauncherUtils.setTextStyle(twelveHour, width / 18, font, 0);
+        LauncherUtils.setTextStyle(twelveHour, width / 18, font, Typeface.NORMAL);
         group.addView(twelveHour);
 
         AppCompatRadioButton twentyFourHour = new AppCompatRadioButton(context);
@@ -132,7 +132,7 @@ class TimeFormatSettings {
         twentyFourHour.setText(context.getResources().getString(R.string.hour_time_24));
         twentyFourHour.setTextColor(Color.WHITE);
         twentyFourHour.setPadding(0, 0, 40, 0);
-        LauncherUtils.setTextStyle(twentyFourHour, width / 18, font, 0);
+        LauncherUtils.setTextStyle(twentyFourHour, width / 18, font, Typeface.NORMAL);
         group.addView(twentyFourHour);
 
         // listeners to choices

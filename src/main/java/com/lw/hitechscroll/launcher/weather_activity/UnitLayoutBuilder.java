@@ -58,7 +58,7 @@ class UnitLayoutBuilder {
         unitTextView.setEllipsize(TextUtils.TruncateAt.END);
         unitTextView.setMaxLines(1);
         unitTextView.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(unitTextView, a / 14, t, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(unitTextView, a / 14, t, Typeface.NORMAL);
         canvas.addView(unitTextView);
         GradientDrawable unitBg = new GradientDrawable();
         unitBg.setShape(GradientDrawable.RECTANGLE);
@@ -89,7 +89,7 @@ class UnitLayoutBuilder {
         }
         celsiusRadioButton.setText(context.getResources().getString(R.string.celsius));
         celsiusRadioButton.setTextColor(Color.WHITE);
-        LauncherUtils.setTextStyle(celsiusRadioButton, a / 20, t, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(celsiusRadioButton, a / 20, t, Typeface.NORMAL);
         radioGroup.addView(celsiusRadioButton);
         // The listener is attached only after the initial setChecked, so restoring the saved state
         // does not save, reload or hide the overlay.
@@ -110,7 +110,7 @@ class UnitLayoutBuilder {
         }
         fahrRadioButton.setText(context.getResources().getString(R.string.fahrenheit));
         fahrRadioButton.setTextColor(Color.WHITE);
-        LauncherUtils.setTextStyle(fahrRadioButton, a / 20, t, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(fahrRadioButton, a / 20, t, Typeface.NORMAL);
         radioGroup.addView(fahrRadioButton);
         fahrRadioButton.setOnCheckedChangeListener(new FahrenheitCheckListener(context));
 

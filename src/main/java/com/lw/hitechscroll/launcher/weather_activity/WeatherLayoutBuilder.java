@@ -3,6 +3,7 @@ package com.lw.hitechscroll.launcher.weather_activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -87,7 +88,7 @@ public class WeatherLayoutBuilder {
         changeText.setTextColor(Color.WHITE);
         changeText.setEllipsize(TextUtils.TruncateAt.END);
         changeText.setMaxLines(1);
-        LauncherUtils.setTextStyle(changeText, a / 16, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(changeText, a / 16, WeatherActivity.typeface, Typeface.NORMAL);
         changeCityLayout.addView(changeText);
 
         RelativeLayout searchRelativeHolder = new RelativeLayout(context);
@@ -118,7 +119,7 @@ public class WeatherLayoutBuilder {
         searchField.setTextColor(Color.WHITE);
         searchField.setGravity(Gravity.CENTER);
         searchRelativeHolder.addView(searchField);
-        LauncherUtils.setTextStyle(searchField, a / 20, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(searchField, a / 20, WeatherActivity.typeface, Typeface.NORMAL);
 
         RelativeLayout levelHolder = new RelativeLayout(context);
         levelHolder.setLayoutParams(new RelativeLayout.LayoutParams(a, c));
@@ -136,7 +137,7 @@ public class WeatherLayoutBuilder {
         statusView.setTextColor(Color.RED);
         statusView.setGravity(Gravity.CENTER);
         levelHolder.addView(statusView);
-        LauncherUtils.setTextStyle(statusView, a / 24, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(statusView, a / 24, WeatherActivity.typeface, Typeface.NORMAL);
 
         RelativeLayout levelHolder2 = new RelativeLayout(context);
         levelHolder2.setLayoutParams(new RelativeLayout.LayoutParams(a, c));
@@ -150,7 +151,7 @@ public class WeatherLayoutBuilder {
         temperatureView.setTextColor(Color.RED);
         temperatureView.setGravity(Gravity.CENTER);
         levelHolder2.addView(temperatureView);
-        LauncherUtils.setTextStyle(temperatureView, a / 24, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(temperatureView, a / 24, WeatherActivity.typeface, Typeface.NORMAL);
 
         // The clear and check-city containers share this a/2 by c slot at y=s/2+2c (200 for size
         // 400). Clear starts GONE, so only check-city shows at first.
@@ -181,7 +182,7 @@ public class WeatherLayoutBuilder {
         clearButton.setPadding(20, 5, 20, 5);
         clearButton.setEllipsize(TextUtils.TruncateAt.END);
         clearButton.setMaxLines(1);
-        LauncherUtils.setTextStyle(clearButton, a / 20, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(clearButton, a / 20, WeatherActivity.typeface, Typeface.NORMAL);
         clearContainer.addView(clearButton);
 
         checkCityContainer = new FrameView(context, iconColor);
@@ -200,7 +201,7 @@ public class WeatherLayoutBuilder {
         checkCityButton.setEllipsize(TextUtils.TruncateAt.END);
         checkCityButton.setMaxLines(1);
         checkCityContainer.addView(checkCityButton);
-        LauncherUtils.setTextStyle(checkCityButton, a / 20, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(checkCityButton, a / 20, WeatherActivity.typeface, Typeface.NORMAL);
 
         confirmBar = new LinearLayout(context);
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(a, c);
@@ -228,7 +229,7 @@ public class WeatherLayoutBuilder {
         yesButton.setText(context.getResources().getString(R.string.yes));
         yesButton.setTextColor(Color.WHITE);
         yesButton.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(yesButton, a / 18, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(yesButton, a / 18, WeatherActivity.typeface, Typeface.NORMAL);
         confirmContainer.addView(yesButton);
 
         FrameView cancelContainer = new FrameView(context, iconColor);
@@ -242,7 +243,7 @@ public class WeatherLayoutBuilder {
         noButton.setText(context.getResources().getString(R.string.no));
         noButton.setTextColor(Color.WHITE);
         noButton.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(noButton, a / 18, WeatherActivity.typeface, Color.TRANSPARENT);
+        LauncherUtils.setTextStyle(noButton, a / 18, WeatherActivity.typeface, Typeface.NORMAL);
         cancelContainer.addView(noButton);
 
         // Listeners are attached last, after every static view field has been assigned, so
