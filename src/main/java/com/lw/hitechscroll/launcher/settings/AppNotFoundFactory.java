@@ -71,8 +71,8 @@ public class AppNotFoundFactory {
         relativeLayout.addView(textView1);
 
         LinearLayout linearLayout = new LinearLayout(context);
-        // -2 is WRAP_CONTENT, so the row height follows the buttons.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 10), -2));
+        // With WRAP_CONTENT the row height follows the buttons.
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 10), LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setX((margin * 5));
         linearLayout.setY((height / 2) + ((margin * 19) / 2));
@@ -82,7 +82,7 @@ public class AppNotFoundFactory {
         RelativeLayout relativeLayout2 = new FrameView(context, hexColor);
         // Each of the two buttons gets (width - 13 * margin) / 2, which is 210 for idx = 800. The
         // 1-margin gaps on either side separate them.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, margin, 0);
         relativeLayout2.setLayoutParams(layoutParams);
         relativeLayout2.setGravity(Gravity.CENTER);
@@ -92,7 +92,7 @@ public class AppNotFoundFactory {
         // idx / 2 - idx / 6 is 400 - 133 = 267 for idx = 800. It is independent of margin.
         int width2 = (idx / 2) - (idx / 6);
         TextView textView2 = new TextView(context);
-        textView2.setLayoutParams(new LinearLayout.LayoutParams(width2, -2));
+        textView2.setLayoutParams(new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView2.setText(R.string.changeApp);
         LauncherUtils.setTextStyle(textView2, (width / 24), typeface, Typeface.NORMAL);
         textView2.setTextColor(Color.WHITE);
@@ -104,7 +104,7 @@ public class AppNotFoundFactory {
         relativeLayout2.setOnClickListener(new BindAppClickListener(context));
 
         RelativeLayout relativeLayout3 = new FrameView(context, hexColor);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(margin, 0, 0, 0);
         relativeLayout3.setLayoutParams(layoutParams2);
         relativeLayout3.setGravity(Gravity.CENTER);
@@ -172,7 +172,7 @@ public class AppNotFoundFactory {
                 break;
         }
         TextView textView3 = new TextView(context);
-        textView3.setLayoutParams(new LinearLayout.LayoutParams(width2, -2));
+        textView3.setLayoutParams(new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView3.setText(context.getResources().getString(R.string.installApp));
         LauncherUtils.setTextStyle(textView3, (width / 24), typeface, Typeface.NORMAL);
         textView3.setTextColor(Color.WHITE);

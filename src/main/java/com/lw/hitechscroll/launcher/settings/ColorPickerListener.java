@@ -3,6 +3,7 @@ package com.lw.hitechscroll.launcher.settings;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -23,7 +24,7 @@ class ColorPickerListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pick callback receives this listener, whose fields hold the context, preferences and
         // activity. The starting color is fixed.
-        AmbilWarnaDialog dialog = new AmbilWarnaDialog(context, -16711936, new ColorPickListener(this));
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(context, Color.GREEN, new ColorPickListener(this));
         dialog.show();
     }
 }

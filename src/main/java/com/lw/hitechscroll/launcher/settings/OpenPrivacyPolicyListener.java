@@ -17,7 +17,7 @@ class OpenPrivacyPolicyListener implements View.OnClickListener {
     // A failed launch, such as one with no browser installed, is only logged. The user sees no
     // message.
     try {
-      this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/privacy_policy.html")));
+      this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/privacy_policy.html")));
     } catch (Exception e) {
       e.printStackTrace();
     }

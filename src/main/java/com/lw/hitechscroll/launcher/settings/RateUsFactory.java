@@ -77,7 +77,7 @@ public class RateUsFactory {
     relativeLayout.addView(textView1);
 
     LinearLayout linearLayout = new LinearLayout(context);
-    linearLayout.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 5) * 2, -2));
+    linearLayout.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 5) * 2, LinearLayout.LayoutParams.WRAP_CONTENT));
     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
     linearLayout.setX(margin * 5);
     // For idx = 800 the button row y is 80 + 50 + 280 + 20 = 430.
@@ -133,7 +133,7 @@ public class RateUsFactory {
     relativeLayout3.setOnClickListener(new RemindLaterListener(sharedPreferences));
 
     LinearLayout linearLayout2 = new LinearLayout(context);
-    linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+    linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
     linearLayout2.setPadding(0, 0, 0, 0);
     linearLayout2.setOrientation(LinearLayout.VERTICAL);
     relativeLayout.addView(linearLayout2);
@@ -146,7 +146,7 @@ public class RateUsFactory {
    */
   public static void rateApp(Context context, SharedPreferences sharedPreferences) {
     try {
-      context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.lw.hitechscroll.launcher")));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lw.hitechscroll.launcher")));
       LauncherUtils.setRaterState(0, 3, sharedPreferences);
     } catch (Exception e) {
     }

@@ -19,9 +19,9 @@ class SendFeedbackListener implements View.OnClickListener {
   public void onClick(View v) {
     try {
       // SENDTO with a mailto URI limits the choices to apps that handle mailto links.
-      Intent intent = new Intent("android.intent.action.SENDTO");
-      intent.putExtra("android.intent.extra.SUBJECT", this.context.getResources().getString(R.string.feedback) + ": " + this.context.getResources().getString(R.string.app_name));
-      intent.putExtra("android.intent.extra.TEXT", this.context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
+      Intent intent = new Intent(Intent.ACTION_SENDTO);
+      intent.putExtra(Intent.EXTRA_SUBJECT, this.context.getResources().getString(R.string.feedback) + ": " + this.context.getResources().getString(R.string.app_name));
+      intent.putExtra(Intent.EXTRA_TEXT, this.context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
       intent.setData(Uri.parse("mailto:feedback@vendor.example"));
 
       // createChooser shows the picker every time instead of using a default mail app.

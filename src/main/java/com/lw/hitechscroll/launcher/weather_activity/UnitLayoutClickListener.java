@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.lw.hitechscroll.launcher.R;
 import com.lw.hitechscroll.launcher.LauncherConstants;
 import com.lw.hitechscroll.launcher.LauncherUtils;
@@ -37,7 +38,7 @@ class UnitLayoutClickListener implements View.OnClickListener{
         }else{
             String text=WeatherActivity.context.getResources().getString(R.string.connectToInternet);
             if (Build.VERSION.SDK_INT >= 22) {
-                LauncherUtils.showSnackbar(WeatherActivity.context, container, text, 0,WeatherActivity.themeColor);
+                LauncherUtils.showSnackbar(WeatherActivity.context, container, text, Snackbar.LENGTH_LONG,WeatherActivity.themeColor);
             } else {
                 Toast.makeText(WeatherActivity.context, text, Toast.LENGTH_SHORT).show();
             }
