@@ -21,12 +21,12 @@ class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton configurationCompat, boolean   isChecked){
+    public void onCheckedChanged(CompoundButton buttonView, boolean   isChecked){
 
         if (LauncherUtils.isNetworkConnected(context)) {
             // This runs on both check and uncheck, so unchecking Celsius stores "F" and the saved
             // unit follows this button's new state.
-            if (configurationCompat.isChecked()) {
+            if (buttonView.isChecked()) {
                 UnitLayoutBuilder.unitSymbol = "C";
             } else {
                 UnitLayoutBuilder.unitSymbol = "F";

@@ -9,8 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Yes-button handler. It stores the name from the confirmed answer in WeatherUpdater.lastCity as
- * the city, closes the overlay and fetches that city's weather at once, which stores and shows it.
+ * Yes-button handler. It stores the name from the confirmed answer in
+ * WeatherUpdater.lastCityResponse as the city, closes the overlay and fetches that city's weather
+ * at once, which stores and shows it.
  */
 class ConfirmClickListener implements View.OnClickListener{
     final SharedPreferences preferences;
@@ -20,7 +21,7 @@ class ConfirmClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         try {
-            String city = new JSONObject(WeatherUpdater.lastCity).get("name").toString();
+            String city = new JSONObject(WeatherUpdater.lastCityResponse).get("name").toString();
             preferences.edit().putString(LauncherConstants.tempCityKey, city).apply();
             LauncherConstants.overlayPanel.setVisibility(View.GONE);
             new WeatherUpdater.WeatherFetchTask(WeatherActivity.context, preferences, true, false)

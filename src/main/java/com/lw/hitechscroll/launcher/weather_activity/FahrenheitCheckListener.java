@@ -20,11 +20,11 @@ class FahrenheitCheckListener implements CompoundButton.OnCheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton configurationCompat, boolean isChecked){
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
         if (LauncherUtils.isNetworkConnected(context)) {
             // Unchecking Fahrenheit stores "C", so whichever button's event arrives, the saved
             // unit matches this button's new state.
-            if (configurationCompat.isChecked()) {
+            if (buttonView.isChecked()) {
                 UnitLayoutBuilder.unitSymbol = "F";
             } else {
                 UnitLayoutBuilder.unitSymbol = "C";

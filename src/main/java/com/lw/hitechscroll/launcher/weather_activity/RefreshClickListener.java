@@ -33,18 +33,18 @@ class RefreshClickListener implements View.OnClickListener{
             // default. Otherwise only the refresh time is stamped.
             if (WeatherUpdater.isWeatherStale(WeatherActivity.preferences)) {
                 String city = WeatherActivity.preferences.getString(LauncherConstants.tempCityKey, LauncherConstants.defaultCity);
-                WeatherUpdater.WeatherFetchTask weatherFetchTask = new WeatherUpdater.WeatherFetchTask(WeatherActivity.context, WeatherActivity.preferences, true, false);
-                weatherFetchTask.execute(city);
+                new WeatherUpdater.WeatherFetchTask(WeatherActivity.context, WeatherActivity.preferences, true, false)
+                        .execute(city);
             } else {
                 Date currentTime = Calendar.getInstance().getTime();
                 // Uses a 12-hour clock with an AM/PM marker. Locale.ENGLISH keeps that marker in
                 // English whatever the device language.
-                SimpleDateFormat s = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
-                String f = s.format(currentTime);
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+                String refreshTime = format.format(currentTime);
                 // The same string is both saved and shown, so the label always matches the stored
                 // value.
-                WeatherActivity.preferences.edit().putString(LauncherConstants.tempLastRefreshKey, f).apply();
-                WeatherActivity.lastRefreshText.setText(f);
+                WeatherActivity.preferences.edit().putString(LauncherConstants.tempLastRefreshKey, refreshTime).apply();
+                WeatherActivity.lastRefreshText.setText(refreshTime);
                 WeatherActivity.onRefreshed(WeatherActivity.refreshFirst, WeatherActivity.refreshSecond, WeatherActivity.refreshThird);
             }
         }else{

@@ -35,7 +35,7 @@ class UnitLayoutBuilder {
      * Needed because AppCompat marks setSupportButtonTintList as restricted API.
      */
     @SuppressLint("RestrictedApi")
-    static RelativeLayout createUnitView(Context context, int size, String iconColor, Typeface t){
+    static RelativeLayout createUnitView(Context context, int size, String iconColor, Typeface typeface){
         // Same integer geometry as the weather panel. Size 400 gives b=10, a=340, s=280.
         int b = size / 40;
         int a = size - b * 6;
@@ -58,7 +58,7 @@ class UnitLayoutBuilder {
         unitTextView.setEllipsize(TextUtils.TruncateAt.END);
         unitTextView.setMaxLines(1);
         unitTextView.setGravity(Gravity.CENTER);
-        LauncherUtils.setTextStyle(unitTextView, a / 14, t, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(unitTextView, a / 14, typeface, Typeface.NORMAL);
         canvas.addView(unitTextView);
         GradientDrawable unitBg = new GradientDrawable();
         unitBg.setShape(GradientDrawable.RECTANGLE);
@@ -89,7 +89,7 @@ class UnitLayoutBuilder {
         }
         celsiusRadioButton.setText(context.getResources().getString(R.string.celsius));
         celsiusRadioButton.setTextColor(Color.WHITE);
-        LauncherUtils.setTextStyle(celsiusRadioButton, a / 20, t, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(celsiusRadioButton, a / 20, typeface, Typeface.NORMAL);
         radioGroup.addView(celsiusRadioButton);
         // The listener is attached only after the initial setChecked, so restoring the saved state
         // does not save, reload or hide the overlay.
@@ -110,7 +110,7 @@ class UnitLayoutBuilder {
         }
         fahrRadioButton.setText(context.getResources().getString(R.string.fahrenheit));
         fahrRadioButton.setTextColor(Color.WHITE);
-        LauncherUtils.setTextStyle(fahrRadioButton, a / 20, t, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(fahrRadioButton, a / 20, typeface, Typeface.NORMAL);
         radioGroup.addView(fahrRadioButton);
         fahrRadioButton.setOnCheckedChangeListener(new FahrenheitCheckListener(context));
 

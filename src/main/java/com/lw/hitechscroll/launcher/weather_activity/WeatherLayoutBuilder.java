@@ -74,14 +74,14 @@ public class WeatherLayoutBuilder {
         changeCityLayout.setY(s / 11);
         changeCityLayout.setGravity(Gravity.CENTER);
         canvas.addView(changeCityLayout);
-        GradientDrawable unitBg = new GradientDrawable();
-        unitBg.setShape(GradientDrawable.RECTANGLE);
-        unitBg.setColor(Color.TRANSPARENT);
+        GradientDrawable titleBg = new GradientDrawable();
+        titleBg.setShape(GradientDrawable.RECTANGLE);
+        titleBg.setColor(Color.TRANSPARENT);
         // The stroke is b/4 wide, which is 2 px for size 400 and 0 below size 160, so the border
         // disappears there.
-        unitBg.setStroke(b / 4, Color.parseColor("#" + iconColor));
-        unitBg.setCornerRadius(0);
-        changeCityLayout.setBackgroundDrawable(unitBg);
+        titleBg.setStroke(b / 4, Color.parseColor("#" + iconColor));
+        titleBg.setCornerRadius(0);
+        changeCityLayout.setBackgroundDrawable(titleBg);
         TextView changeText = new TextView(context);
         changeText.setText(context.getResources().getString(R.string.changeCity));
         changeText.setGravity(Gravity.CENTER);
@@ -121,36 +121,36 @@ public class WeatherLayoutBuilder {
         searchRelativeHolder.addView(searchField);
         LauncherUtils.setTextStyle(searchField, a / 20, WeatherActivity.typeface, Typeface.NORMAL);
 
-        RelativeLayout levelHolder = new RelativeLayout(context);
-        levelHolder.setLayoutParams(new RelativeLayout.LayoutParams(a, c));
-        levelHolder.setGravity(Gravity.CENTER);
+        RelativeLayout statusRow = new RelativeLayout(context);
+        statusRow.setLayoutParams(new RelativeLayout.LayoutParams(a, c));
+        statusRow.setGravity(Gravity.CENTER);
         // For size 400 the status row is at s/2-b=130 and the temperature row at s/2-2b+c=150,
         // each c=30 high.
-        levelHolder.setY(s / 2 - b);
-        canvas.addView(levelHolder);
+        statusRow.setY(s / 2 - b);
+        canvas.addView(statusRow);
         statusView = new TextView(context);
-        RelativeLayout.LayoutParams levelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        levelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        statusView.setLayoutParams(levelParams);
+        RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        statusParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        statusView.setLayoutParams(statusParams);
         // The status text starts empty, but the row keeps its height c.
         statusView.setText("");
         statusView.setTextColor(Color.RED);
         statusView.setGravity(Gravity.CENTER);
-        levelHolder.addView(statusView);
+        statusRow.addView(statusView);
         LauncherUtils.setTextStyle(statusView, a / 24, WeatherActivity.typeface, Typeface.NORMAL);
 
-        RelativeLayout levelHolder2 = new RelativeLayout(context);
-        levelHolder2.setLayoutParams(new RelativeLayout.LayoutParams(a, c));
-        levelHolder2.setGravity(Gravity.CENTER);
-        levelHolder2.setY(s / 2 - b * 2 + c);
-        canvas.addView(levelHolder2);
+        RelativeLayout temperatureRow = new RelativeLayout(context);
+        temperatureRow.setLayoutParams(new RelativeLayout.LayoutParams(a, c));
+        temperatureRow.setGravity(Gravity.CENTER);
+        temperatureRow.setY(s / 2 - b * 2 + c);
+        canvas.addView(temperatureRow);
         temperatureView = new TextView(context);
-        RelativeLayout.LayoutParams levelParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        levelParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        temperatureView.setLayoutParams(levelParams2);
+        RelativeLayout.LayoutParams temperatureParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        temperatureParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        temperatureView.setLayoutParams(temperatureParams);
         temperatureView.setTextColor(Color.RED);
         temperatureView.setGravity(Gravity.CENTER);
-        levelHolder2.addView(temperatureView);
+        temperatureRow.addView(temperatureView);
         LauncherUtils.setTextStyle(temperatureView, a / 24, WeatherActivity.typeface, Typeface.NORMAL);
 
         // The clear and check-city containers share this a/2 by c slot at y=s/2+2c (200 for size
@@ -165,8 +165,8 @@ public class WeatherLayoutBuilder {
         canvas.addView(resetLayout);
 
         clearContainer = new FrameView(context, iconColor);
-        RelativeLayout.LayoutParams closeParam = new RelativeLayout.LayoutParams(a / 2, c);
-        clearContainer.setLayoutParams(closeParam);
+        RelativeLayout.LayoutParams clearParam = new RelativeLayout.LayoutParams(a / 2, c);
+        clearContainer.setLayoutParams(clearParam);
         clearContainer.setGravity(Gravity.CENTER);
         clearContainer.setVisibility(View.GONE);
         clearContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -186,14 +186,14 @@ public class WeatherLayoutBuilder {
         clearContainer.addView(clearButton);
 
         checkCityContainer = new FrameView(context, iconColor);
-        RelativeLayout.LayoutParams retryParam = new RelativeLayout.LayoutParams(a / 2, c);
-        checkCityContainer.setLayoutParams(retryParam);
+        RelativeLayout.LayoutParams checkCityParam = new RelativeLayout.LayoutParams(a / 2, c);
+        checkCityContainer.setLayoutParams(checkCityParam);
         checkCityContainer.setGravity(Gravity.CENTER);
         checkCityContainer.setBackgroundColor(Color.TRANSPARENT);
         resetLayout.addView(checkCityContainer);
         checkCityButton = new TextView(context);
-        RelativeLayout.LayoutParams retryParams = new RelativeLayout.LayoutParams(a / 3, RelativeLayout.LayoutParams.MATCH_PARENT);
-        checkCityButton.setLayoutParams(retryParams);
+        RelativeLayout.LayoutParams checkCityParams = new RelativeLayout.LayoutParams(a / 3, RelativeLayout.LayoutParams.MATCH_PARENT);
+        checkCityButton.setLayoutParams(checkCityParams);
         checkCityButton.setText(context.getResources().getString(R.string.checkCity));
         checkCityButton.setTextColor(Color.WHITE);
         checkCityButton.setGravity(Gravity.CENTER);

@@ -29,25 +29,24 @@ import org.json.JSONObject;
 
 public class WeatherUpdater {
     /** Last weather response confirmed as a valid city lookup. */
-    static String lastCity = "";
+    static String lastCityResponse = "";
 
     private static void showCityName(Context context, String result) {
 
         // An empty result means the fetch failed or no network was available, and it is reported
         // as a city that cannot be found.
         if (!result.equals("")) {
-            String strCityAnswer = result;
-
             try {
-                JSONObject jsonObj = new JSONObject(strCityAnswer);
+                JSONObject jsonObj = new JSONObject(result);
                 String name = jsonObj.get("name").toString();
                 WeatherLayoutBuilder.statusView.setText("- " + name + ",");
                 WeatherLayoutBuilder.temperatureView.setText(context.getResources().getString(R.string.is_this_correct));
                 WeatherLayoutBuilder.confirmBar.setVisibility(View.VISIBLE);
                 WeatherLayoutBuilder.checkCityContainer.setVisibility(View.GONE);
                 // This holds the whole response text, not just the name, and is set only after the
-                // name was read. A response without a name leaves the UI and lastCity unchanged.
-                lastCity = result;
+                // name was read. A response without a name leaves the UI and lastCityResponse
+                // unchanged.
+                lastCityResponse = result;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -65,10 +64,8 @@ public class WeatherUpdater {
 
         // An empty result leaves all stored weather untouched.
         if (!result.equals("")) {
-            String strTemp = result;
-
             try {
-                JSONObject json = new JSONObject(strTemp);
+                JSONObject json = new JSONObject(result);
 
                 String cityName = json.get("name").toString();
                 String weatherDescription = ((JSONObject) json.getJSONArray("weather").get(0)).get("main").toString();
@@ -76,8 +73,8 @@ public class WeatherUpdater {
                 // fraction, e.g. 21.7 becomes 21. Stored values stay in Celsius and are converted
                 // only for display.
                 int tempInt = ((JSONObject) json.get("main")).getInt("temp");
-                int dMin = LauncherUtils.subtractRandomOffset(tempInt);
-                int dMax = LauncherUtils.addRandomOffset(tempInt);
+                int minTemp = LauncherUtils.subtractRandomOffset(tempInt);
+                int maxTemp = LauncherUtils.addRandomOffset(tempInt);
                 Date currentTime = Calendar.getInstance().getTime();
                 // The same pattern and locale are parsed back in isWeatherStale; changing one
                 // without the other makes every stored time unreadable there.
@@ -87,8 +84,8 @@ public class WeatherUpdater {
                 prefs.edit().putString(LauncherConstants.tempCityKey, cityName).apply();
                 prefs.edit().putString(LauncherConstants.tempConditionKey, weatherDescription).apply();
                 prefs.edit().putInt(LauncherConstants.tempCurrentKey, tempInt).apply();
-                prefs.edit().putInt(LauncherConstants.tempMinKey, dMin).apply();
-                prefs.edit().putInt(LauncherConstants.tempMaxKey, dMax).apply();
+                prefs.edit().putInt(LauncherConstants.tempMinKey, minTemp).apply();
+                prefs.edit().putInt(LauncherConstants.tempMaxKey, maxTemp).apply();
                 prefs.edit().putString(LauncherConstants.tempLastNetworkCallKey, updateTime).apply();
                 prefs.edit().putString(LauncherConstants.tempLastRefreshKey, updateTime).apply();
                 // This is set before the launcher check so that, when the launcher labels are not
@@ -103,12 +100,12 @@ public class WeatherUpdater {
                             LauncherConstants.defaultTempUnit);
                     if ("F".equalsIgnoreCase(scale)) {
                         tempInt = LauncherUtils.celsiusToFahrenheit(tempInt);
-                        dMin = LauncherUtils.celsiusToFahrenheit(dMin);
-                        dMax = LauncherUtils.celsiusToFahrenheit(dMax);
+                        minTemp = LauncherUtils.celsiusToFahrenheit(minTemp);
+                        maxTemp = LauncherUtils.celsiusToFahrenheit(maxTemp);
                     }
                     WeatherActivity.temperatureText.setText(tempInt + "\u00b0" + scale);
                     WeatherActivity.descriptionText.setText(weatherDescription);
-                    WeatherActivity.temperatureRangeText.setText(dMin + " - " + dMax + "\u00b0" + scale);
+                    WeatherActivity.temperatureRangeText.setText(minTemp + " - " + maxTemp + "\u00b0" + scale);
                     WeatherActivity.lastUpdateText.setText(prefs.getString(LauncherConstants.tempLastRefreshKey,
                             LauncherConstants.defaultRefreshTime));
                     WeatherActivity.applyTextStyle(WeatherActivity.temperatureText, WeatherActivity.descriptionText,
@@ -153,37 +150,37 @@ public class WeatherUpdater {
         }
 
         @Override
-        protected String doInBackground(String... resourceString) {
+        protected String doInBackground(String... cities) {
             URL url;
-            String testURL = LauncherConstants.weatherServerUrl + "/data/2.5/weather?q="
-                    + Uri.encode(resourceString[0])
+            String requestUrl = LauncherConstants.weatherServerUrl + "/data/2.5/weather?q="
+                    + Uri.encode(cities[0])
                     + "&units=metric&APPID=" + LauncherConstants.weatherApiKey;
 
             if (LauncherUtils.isNetworkConnected(context)) {
-                HttpURLConnection objectConnection = null;
+                HttpURLConnection connection = null;
                 try {
-                    url = new URL(testURL);
+                    url = new URL(requestUrl);
 
-                    objectConnection = (HttpURLConnection) url.openConnection();
-                    objectConnection.connect();
+                    connection = (HttpURLConnection) url.openConnection();
+                    connection.connect();
 
-                    InputStream is = objectConnection.getInputStream();
-                    BufferedReader objectReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                    InputStream is = connection.getInputStream();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 
-                    StringBuffer objectSB = new StringBuffer();
-                    String strTmp = "";
+                    StringBuffer response = new StringBuffer();
+                    String line = "";
 
-                    while ((strTmp = objectReader.readLine()) != null) {
-                        objectSB.append(strTmp);
-                        objectSB.append("\n");
+                    while ((line = reader.readLine()) != null) {
+                        response.append(line);
+                        response.append("\n");
                     }
-                    objectReader.close();
-                    return objectSB.toString();
+                    reader.close();
+                    return response.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (objectConnection != null) {
-                        objectConnection.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
@@ -231,10 +228,10 @@ public class WeatherUpdater {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.HOUR, (-2));
-            Date parsedStrCur = calendar.getTime();
+            Date twoHoursAgo = calendar.getTime();
             SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
 
-            return (format.parse(df.format(parsedStrCur)).compareTo(format.parse(lastUpdate)) > 0);
+            return (format.parse(df.format(twoHoursAgo)).compareTo(format.parse(lastUpdate)) > 0);
         } catch (ParseException e) {
             e.printStackTrace();
         }
