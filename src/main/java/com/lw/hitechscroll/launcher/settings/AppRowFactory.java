@@ -67,13 +67,13 @@ public class AppRowFactory {
         appRow.addView(nameText);
 
         // area of borders
-        GradientDrawable b = new GradientDrawable();
-        b.setShape(GradientDrawable.RECTANGLE);
-        b.setColor(Color.TRANSPARENT);
+        GradientDrawable border = new GradientDrawable();
+        border.setShape(GradientDrawable.RECTANGLE);
+        border.setColor(Color.TRANSPARENT);
         // padding / 4 truncates, so a width below 160 gives a stroke width of 0.
-        b.setStroke(padding / 4, Color.parseColor("#" + color));
-        b.setCornerRadius(0f);
-        nameText.setBackgroundDrawable(b);
+        border.setStroke(padding / 4, Color.parseColor("#" + color));
+        border.setCornerRadius(0f);
+        nameText.setBackgroundDrawable(border);
 
         //****************
         // "change app" button

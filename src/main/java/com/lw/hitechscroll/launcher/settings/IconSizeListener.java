@@ -13,17 +13,17 @@ import com.lw.hitechscroll.launcher.R;
 class IconSizeListener implements SeekBar.OnSeekBarChangeListener {
     final Context context;
     final LinearLayout layout;
-    final int iconWidth;
-    final int iconHeight;
-    final String themeName;
+    final int iconSize;
+    final int screenMargin;
+    final String themeColor;
     final SharedPreferences preferences;
 
-    IconSizeListener(Context context, LinearLayout layout, int iconWidth, int iconHeight, String themeName, SharedPreferences preferences) {
+    IconSizeListener(Context context, LinearLayout layout, int iconSize, int screenMargin, String themeColor, SharedPreferences preferences) {
         this.context = context;
         this.layout = layout;
-        this.iconWidth = iconWidth;
-        this.iconHeight = iconHeight;
-        this.themeName = themeName;
+        this.iconSize = iconSize;
+        this.screenMargin = screenMargin;
+        this.themeColor = themeColor;
         this.preferences = preferences;
     }
 
@@ -38,7 +38,7 @@ class IconSizeListener implements SeekBar.OnSeekBarChangeListener {
         // siblings, and a null layout skips the preview.
         if (layout != null && layout.getChildAt(1) != null) {
             layout.removeViewAt(1);
-            layout.addView(IconSizeMenu.createIconPreview(context, iconWidth, iconHeight, themeName, IconSizeMenu.iconSizeValue), 1);
+            layout.addView(IconSizeMenu.createIconPreview(context, iconSize, screenMargin, themeColor, IconSizeMenu.iconSizeValue), 1);
         }
     }
 

@@ -31,11 +31,11 @@ class IconSizeMenu {
 
     /**
      * Square preview tile whose side is a third of half the panel width less one margin; with
-     * panelSize 600 and screenMargin 10 that is (300 - 10) / 3 = 96 px.
+     * iconSize 600 and screenMargin 10 that is (300 - 10) / 3 = 96 px.
      */
-    static RelativeLayout createIconPreview(Context context, int panelSize, int screenMargin, String packageName, int value) {
-        int itemSize = (panelSize / 2 - screenMargin)/3;
-        RelativeLayout parent = new ShapeIconView(context, packageName, "hexagon");
+    static RelativeLayout createIconPreview(Context context, int iconSize, int screenMargin, String themeColor, int value) {
+        int itemSize = (iconSize / 2 - screenMargin)/3;
+        RelativeLayout parent = new ShapeIconView(context, themeColor, "hexagon");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemSize, itemSize);
         parent.setLayoutParams(params);
         parent.setBackgroundColor(Color.TRANSPARENT);
@@ -101,8 +101,7 @@ class IconSizeMenu {
         mainColumn.addView(question, 0);
 
         LauncherUtils.setTextStyle(question, iconSize/20, typeface, Typeface.NORMAL);
-        String colorString = "00000000";
-        LauncherUtils.applyRoundedBackground(question, colorString, primaryColor,
+        LauncherUtils.applyRoundedBackground(question, "00000000", primaryColor,
                 screenMargin/4, 0);
 
         // Falls back to the default size when nothing has been stored yet.
@@ -144,14 +143,14 @@ class IconSizeMenu {
             LauncherUtils.setTextStyle(maxValue, iconSize/20, typeface, Typeface.NORMAL);
 
             SeekBar iconSeekbar = null;
-            int defaultEnergy = prefs.getInt(LauncherConstants.iconSizeKey, LauncherConstants.defaultIconSize);
+            int storedSize = prefs.getInt(LauncherConstants.iconSizeKey, LauncherConstants.defaultIconSize);
             if (seekLayout != null)
                 iconSeekbar = (SeekBar) seekLayout.findViewById(R.id.iconSeekbar);
 
             // Progress is restored before the listener is attached, so restoring the stored value
             // does not reach the listener; the value it saves is set here.
-            iconSeekbar.setProgress(defaultEnergy);
-            iconSizeValue = defaultEnergy;
+            iconSeekbar.setProgress(storedSize);
+            iconSizeValue = storedSize;
             iconSeekbar.setOnSeekBarChangeListener(new IconSizeListener(context, mainColumn, iconSize, screenMargin, primaryColor, prefs));
         }
         return parent;

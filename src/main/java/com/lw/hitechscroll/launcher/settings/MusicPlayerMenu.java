@@ -49,14 +49,14 @@ public class MusicPlayerMenu {
         content.setBackgroundColor(Color.TRANSPARENT);
         parent.addView(content);
 
-        LinearLayout first = new LinearLayout(context);
-        first.setLayoutParams(new LinearLayout.LayoutParams(
+        LinearLayout column = new LinearLayout(context);
+        column.setLayoutParams(new LinearLayout.LayoutParams(
                 iconSize - screenMargin*6 - screenMargin*4, LinearLayout.LayoutParams.WRAP_CONTENT));
-        first.setX(screenMargin*2);
+        column.setX(screenMargin*2);
 
-        first.setOrientation(LinearLayout.VERTICAL);
-        first.setGravity(Gravity.CENTER);
-        content.addView(first);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER);
+        content.addView(column);
 
 
         // The stored choice, or "default" when none is saved; it is compared with each package
@@ -71,13 +71,13 @@ public class MusicPlayerMenu {
         LauncherUtils.setTextStyle(title, iconSize/14, typeface, Typeface.NORMAL);
         title.setTextColor(Color.WHITE);
         title.setGravity(Gravity.CENTER);
-        first.addView(title);
+        column.addView(title);
         ScrollView scrollView = new ScrollView(context);
         LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollViewParams.setMargins(0, screenMargin*3, 0, screenMargin*3);
         scrollView.setLayoutParams(scrollViewParams);
-        first.addView(scrollView);
+        column.addView(scrollView);
         LinearLayout itemParent = new LinearLayout(context);
         LinearLayout.LayoutParams itemParentParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -90,7 +90,7 @@ public class MusicPlayerMenu {
 
         // Records whether any real player matched the stored choice; if none did, the default row
         // gets the check mark.
-        boolean firstSelected = false;
+        boolean playerSelected = false;
         // the extra last row stands for the default player
         for (int i=0; i<=infos.size(); i++) {
             LinearLayout item = new LinearLayout(context);
@@ -169,12 +169,12 @@ public class MusicPlayerMenu {
             // checked twice.
             if (i<infos.size()&&packageName.equals(infos.get(i).getPackageName())) {
                 checkLayout.setVisibility(View.VISIBLE);
-                firstSelected = true;
+                playerSelected = true;
             }
-            // The default row is last, so firstSelected is final here; a stored "default" or a
+            // The default row is last, so playerSelected is final here; a stored "default" or a
             // package no longer in the list checks this row.
             if (i==infos.size()) {
-                if (!firstSelected)
+                if (!playerSelected)
                     checkLayout.setVisibility(View.VISIBLE);
             }
 

@@ -36,7 +36,7 @@ public class SettingsDialog {
         if (inflater != null)
             dialog = inflater.inflate(R.layout.setting_dialog, null);
 
-        RelativeLayout linearLayout1 = dialog.findViewById(R.id.dialogBase);
+        RelativeLayout dialogBase = dialog.findViewById(R.id.dialogBase);
 
         RelativeLayout headerLayout = dialog.findViewById(R.id.headerLayout);
         LinearLayout headerView = createHeader(context, screenWidth, defaultHexColor, typeface);
@@ -76,11 +76,11 @@ public class SettingsDialog {
 
 
         // The ad slot is only tinted grey here. Nothing is added to it in this method.
-        RelativeLayout linearLayout = dialog.findViewById(R.id.settingAdsLayout);
-        linearLayout.setBackgroundColor(Color.GRAY);
+        RelativeLayout adsLayout = dialog.findViewById(R.id.settingAdsLayout);
+        adsLayout.setBackgroundColor(Color.GRAY);
 
         // The root view is returned, not the ad slot fetched just above.
-        return linearLayout1;
+        return dialogBase;
     }
 
     /**
@@ -517,8 +517,8 @@ public class SettingsDialog {
         TextView headerText = new TextView(context);
         // The title is as tall as the bar, so CENTER_VERTICAL lines it up with the arrow beside
         // it.
-        LinearLayout.LayoutParams poiondLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, screenWidth / 8);
-        headerText.setLayoutParams(poiondLayoutParams);
+        LinearLayout.LayoutParams headerTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, screenWidth / 8);
+        headerText.setLayoutParams(headerTextParams);
         headerText.setText(context.getResources().getString(R.string.settings));
         LauncherUtils.setTextStyle(headerText, screenWidth / 18, typeface, Typeface.BOLD);
         headerText.setGravity(Gravity.CENTER_VERTICAL);
@@ -573,14 +573,14 @@ public class SettingsDialog {
      */
     private static RelativeLayout createSettingsGrid(Context context, int screenWidth, int screenHeight, SharedPreferences sharedPreferences, String defaultHexColor, Typeface typeface, int m, Activity activity) {
 
-        int row_o = screenWidth / 7;
+        int rowHeight = screenWidth / 7;
         int mX = screenWidth / 3;
 
         RelativeLayout layoutFrameGrid = new RelativeLayout(context);
         // The children are only translated, so the grid cannot measure them and its height must be
         // set here. It is five rows of screenWidth / 7 plus five 2m gaps. With screenWidth 1080, m
-        // is 27 and row_o is 154, so the height is 770 + 270 = 1040 px.
-        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, row_o * 5 + m * 10);
+        // is 27 and rowHeight is 154, so the height is 770 + 270 = 1040 px.
+        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight * 5 + m * 10);
         layoutFrameGrid.setLayoutParams(layoutParam);
 
         //first row
@@ -590,9 +590,9 @@ public class SettingsDialog {
 
 
         //second row
-        layoutFrameGrid.addView(createHiddenAppsButton(context, screenWidth, typeface, m, 0, row_o + m * 4));
-        layoutFrameGrid.addView(createLanguageButton(context, screenWidth, typeface, m, mX, row_o + m * 4));
-        layoutFrameGrid.addView(createFontSettingsButton(context, screenWidth, typeface, m, screenWidth * 2 / 3, row_o + m * 4));
+        layoutFrameGrid.addView(createHiddenAppsButton(context, screenWidth, typeface, m, 0, rowHeight + m * 4));
+        layoutFrameGrid.addView(createLanguageButton(context, screenWidth, typeface, m, mX, rowHeight + m * 4));
+        layoutFrameGrid.addView(createFontSettingsButton(context, screenWidth, typeface, m, screenWidth * 2 / 3, rowHeight + m * 4));
 
         //3rd row
         layoutFrameGrid.addView(createIconSizeButton(context, screenWidth, screenHeight, typeface, sharedPreferences, m, 0, screenWidth * 2 / 7 + m * 6, defaultHexColor, activity));

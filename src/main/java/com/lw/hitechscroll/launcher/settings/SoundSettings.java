@@ -61,14 +61,14 @@ class SoundSettings {
         //****************
         // title
         final TextView text = new TextView(context);
-        RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 rowWidth - (padding * 10),
                 rowWidth / 6);
-        text.setLayoutParams(p4);
+        text.setLayoutParams(titleParams);
         text.setText(context.getResources().getString(R.string.sound_setting));
-        // The rule still applies because p4 is the same object already handed to setLayoutParams,
-        // and layout has not run yet.
-        p4.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // The rule still applies because titleParams is the same object already handed to
+        // setLayoutParams, and layout has not run yet.
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         text.setY(2 * padding);
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.WHITE);
@@ -101,8 +101,7 @@ class SoundSettings {
 
         // force a white button tint on API 21 and above
         if (Build.VERSION.SDK_INT >= 21) {
-            ColorStateList colorStateList21 = ColorStateList.valueOf(Color.WHITE);
-            on.setButtonTintList(colorStateList21);
+            on.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         }
 
         // The initial state is set before the listeners are attached, so building the panel
@@ -130,8 +129,7 @@ class SoundSettings {
         off.setLayoutParams(params3); // apply margins!!
         // force a white button tint on API 21 and above
         if (Build.VERSION.SDK_INT >= 21) {
-            ColorStateList colorStateList22 = ColorStateList.valueOf(Color.WHITE);
-            off.setButtonTintList(colorStateList22);
+            off.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         }
 
         if (LauncherConstants.soundEnabled) {

@@ -35,31 +35,31 @@ class TimeFormatSettings {
     ) {
         int padding;
         padding = width / 40;
-        RelativeLayout soundPanel;
+        RelativeLayout timeFormatPanel;
         int rowWidth;
         rowWidth = width - (padding * 6);
         int rowHeight;
         // Width 1080 gives padding 27, rowWidth 918 and rowHeight 734 (4 * 918 / 5, truncated).
         rowHeight = 4 * rowWidth / 5;
 
-        soundPanel = new DotGridView(context, color);
-        soundPanel.setLayoutParams(new RelativeLayout.LayoutParams(
+        timeFormatPanel = new DotGridView(context, color);
+        timeFormatPanel.setLayoutParams(new RelativeLayout.LayoutParams(
                 rowWidth,
                 rowHeight
         ));
-        soundPanel.setBackgroundColor(Color.TRANSPARENT);
+        timeFormatPanel.setBackgroundColor(Color.TRANSPARENT);
 
         //****************
         // title
         final TextView text = new TextView(context);
         // The title box is 918 - 162 = 756 wide and 734 / 6 = 122 high. The CENTER_HORIZONTAL rule
         // added below still reaches this same params object.
-        RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 rowWidth - (padding * 6),
                 rowHeight / 6);
-        text.setLayoutParams(p4);
+        text.setLayoutParams(titleParams);
         text.setText(context.getResources().getString(R.string.time_format));
-        p4.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         text.setY(3 * padding);
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.WHITE);
@@ -67,7 +67,7 @@ class TimeFormatSettings {
         text.setMaxLines(1);
         LauncherUtils.setTextStyle(text, (width) / 14, font, Typeface.NORMAL);
         LauncherUtils.applyRoundedBackground(text, "00000000", color, padding / 4, 0);
-        soundPanel.addView(text);
+        timeFormatPanel.addView(text);
 
         RadioGroup group = new RadioGroup(context);
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
@@ -78,7 +78,7 @@ class TimeFormatSettings {
         // padding * 9 / 2 is evaluated left to right, so padding 27 gives 121, not 108.
         group.setX(padding * 9 / 2);
         group.setY((rowHeight / 2) - (2 * padding));
-        soundPanel.addView(group);
+        timeFormatPanel.addView(group);
 
         AppCompatRadioButton twelveHour = new AppCompatRadioButton(context);
         RadioGroup.LayoutParams twelveHourLayoutParams = new RadioGroup.LayoutParams(
@@ -89,8 +89,7 @@ class TimeFormatSettings {
 
         // force a white button tint on API 21 and above
         if (Build.VERSION.SDK_INT >= 21) {
-            ColorStateList colorStateList21 = ColorStateList.valueOf(Color.WHITE);
-            twelveHour.setButtonTintList(colorStateList21);
+            twelveHour.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         }
 
         // A missing key defaults to "12_HOUR". Any other stored value selects 24-hour.
@@ -118,8 +117,7 @@ class TimeFormatSettings {
 
         // force a white button tint on API 21 and above
         if (Build.VERSION.SDK_INT >= 21) {
-            ColorStateList colorStateList22 = ColorStateList.valueOf(Color.WHITE);
-            twentyFourHour.setButtonTintList(colorStateList22);
+            twentyFourHour.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         }
 
         // This is the same test as for twelveHour, so exactly one button starts checked.
@@ -157,6 +155,6 @@ class TimeFormatSettings {
         twentyFourHour.setSupportButtonTintList(colorStateList);
         twelveHour.setSupportButtonTintList(colorStateList);
 
-        return soundPanel;
+        return timeFormatPanel;
     }
 }
