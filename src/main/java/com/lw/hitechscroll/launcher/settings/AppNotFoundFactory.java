@@ -19,16 +19,16 @@ import com.lw.hitechscroll.launcher.icons.FrameView;
 public class AppNotFoundFactory {
 
     /**
-     * Builds the "application not found" card for a shortcut key, sized from idx, with a
+     * Builds the "application not found" card for a shortcut key, scaled by size, with a
      * change-app button and an install button. hexColor must be hex digits without '#', because it
      * is parsed as "#" + hexColor for the stroke.
      */
-    public static RelativeLayout create(Context context, int idx, String key, String hexColor, Typeface typeface) {
-        // Worked sizes for idx = 800: margin 20, width 680, height 640, title height 91 and title
+    public static RelativeLayout create(Context context, int size, String key, String hexColor, Typeface typeface) {
+        // Worked sizes for size = 800: margin 20, width 680, height 640, title height 91 and title
         // y 58. All children are placed with setX/setY, so every offset scales with margin.
-        int margin = idx / 40;
-        int width = idx - margin * 6;
-        int height = idx - margin * 8;
+        int margin = size / 40;
+        int width = size - margin * 6;
+        int height = size - margin * 8;
         RelativeLayout relativeLayout = new DotGridView(context, hexColor);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -49,26 +49,26 @@ public class AppNotFoundFactory {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.TRANSPARENT);
-        // The stroke is margin / 4 wide, 5 px for idx = 800. It is 0 when idx is below 160.
+        // The stroke is margin / 4 wide, 5 px for size = 800. It is 0 when size is below 160.
         gradientDrawable.setStroke(margin / 4, Color.parseColor("#" + hexColor));
         gradientDrawable.setCornerRadius(0.0f);
         textView.setBackgroundDrawable(gradientDrawable);
 
-        TextView textView1 = new TextView(context);
-        textView1.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 10), height / 2));
-        textView1.setText(context.getResources().getString(R.string.messageappnotfnd));
-        LauncherUtils.setTextStyle(textView1, (width / 24), typeface, Typeface.NORMAL);
-        textView1.setX((margin * 5));
-        // For idx = 800 the message starts at y = 320 - 160 = 160, and the button row at 113
+        TextView messageText = new TextView(context);
+        messageText.setLayoutParams(new LinearLayout.LayoutParams(width - (margin * 10), height / 2));
+        messageText.setText(context.getResources().getString(R.string.messageappnotfnd));
+        LauncherUtils.setTextStyle(messageText, (width / 24), typeface, Typeface.NORMAL);
+        messageText.setX((margin * 5));
+        // For size = 800 the message starts at y = 320 - 160 = 160, and the button row at 113
         // starts at y = 320 + 190 = 510.
-        textView1.setY((height / 2) - (margin * 8));
-        textView1.setLineSpacing(2.0f, 2.0f);
-        textView1.setTextColor(Color.WHITE);
-        textView1.setEllipsize(TextUtils.TruncateAt.END);
-        textView1.setMaxLines(7);
-        textView1.setGravity(Gravity.CENTER);
-        textView1.setPadding(20, 15, 15, 15);
-        relativeLayout.addView(textView1);
+        messageText.setY((height / 2) - (margin * 8));
+        messageText.setLineSpacing(2.0f, 2.0f);
+        messageText.setTextColor(Color.WHITE);
+        messageText.setEllipsize(TextUtils.TruncateAt.END);
+        messageText.setMaxLines(7);
+        messageText.setGravity(Gravity.CENTER);
+        messageText.setPadding(20, 15, 15, 15);
+        relativeLayout.addView(messageText);
 
         LinearLayout linearLayout = new LinearLayout(context);
         // With WRAP_CONTENT the row height follows the buttons.
@@ -79,39 +79,39 @@ public class AppNotFoundFactory {
         linearLayout.setGravity(Gravity.CENTER);
         relativeLayout.addView(linearLayout);
 
-        RelativeLayout relativeLayout2 = new FrameView(context, hexColor);
-        // Each of the two buttons gets (width - 13 * margin) / 2, which is 210 for idx = 800. The
+        RelativeLayout changeAppButton = new FrameView(context, hexColor);
+        // Each of the two buttons gets (width - 13 * margin) / 2, which is 210 for size = 800. The
         // 1-margin gaps on either side separate them.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, margin, 0);
-        relativeLayout2.setLayoutParams(layoutParams);
-        relativeLayout2.setGravity(Gravity.CENTER);
-        relativeLayout2.setBackgroundColor(Color.TRANSPARENT);
-        linearLayout.addView(relativeLayout2);
+        LinearLayout.LayoutParams changeAppParams = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+        changeAppParams.setMargins(0, 0, margin, 0);
+        changeAppButton.setLayoutParams(changeAppParams);
+        changeAppButton.setGravity(Gravity.CENTER);
+        changeAppButton.setBackgroundColor(Color.TRANSPARENT);
+        linearLayout.addView(changeAppButton);
 
-        // idx / 2 - idx / 6 is 400 - 133 = 267 for idx = 800. It is independent of margin.
-        int width2 = (idx / 2) - (idx / 6);
-        TextView textView2 = new TextView(context);
-        textView2.setLayoutParams(new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.WRAP_CONTENT));
-        textView2.setText(R.string.changeApp);
-        LauncherUtils.setTextStyle(textView2, (width / 24), typeface, Typeface.NORMAL);
-        textView2.setTextColor(Color.WHITE);
-        textView2.setGravity(Gravity.CENTER);
-        textView2.setEllipsize(TextUtils.TruncateAt.END);
-        textView2.setMaxLines(1);
-        textView2.setPadding(10, 15, 10, 12);
-        relativeLayout2.addView(textView2);
-        relativeLayout2.setOnClickListener(new BindAppClickListener(context));
+        // size / 2 - size / 6 is 400 - 133 = 267 for size = 800. It is independent of margin.
+        int buttonTextWidth = (size / 2) - (size / 6);
+        TextView changeAppText = new TextView(context);
+        changeAppText.setLayoutParams(new LinearLayout.LayoutParams(buttonTextWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        changeAppText.setText(R.string.changeApp);
+        LauncherUtils.setTextStyle(changeAppText, (width / 24), typeface, Typeface.NORMAL);
+        changeAppText.setTextColor(Color.WHITE);
+        changeAppText.setGravity(Gravity.CENTER);
+        changeAppText.setEllipsize(TextUtils.TruncateAt.END);
+        changeAppText.setMaxLines(1);
+        changeAppText.setPadding(10, 15, 10, 12);
+        changeAppButton.addView(changeAppText);
+        changeAppButton.setOnClickListener(new BindAppClickListener(context));
 
-        RelativeLayout relativeLayout3 = new FrameView(context, hexColor);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.setMargins(margin, 0, 0, 0);
-        relativeLayout3.setLayoutParams(layoutParams2);
-        relativeLayout3.setGravity(Gravity.CENTER);
-        relativeLayout3.setBackgroundColor(Color.TRANSPARENT);
-        linearLayout.addView(relativeLayout3);
+        RelativeLayout installButton = new FrameView(context, hexColor);
+        LinearLayout.LayoutParams installParams = new LinearLayout.LayoutParams((width - (margin * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
+        installParams.setMargins(margin, 0, 0, 0);
+        installButton.setLayoutParams(installParams);
+        installButton.setGravity(Gravity.CENTER);
+        installButton.setBackgroundColor(Color.TRANSPARENT);
+        linearLayout.addView(installButton);
         // Look up the app category so a replacement app can be suggested on the market
-        String str = "";
+        String category = "";
         String packageNamesForOpen = key;
         // For a "|"-joined key, the first part found in packageCategoryMap decides the category,
         // and later parts are ignored.
@@ -119,19 +119,19 @@ public class AppNotFoundFactory {
             // split takes a regex; an unescaped "|" would split between every character.
             for (String split : key.split("\\|")) {
                 if (LauncherConstants.packageCategoryMap.containsKey(split)) {
-                    str = LauncherConstants.packageCategoryMap.get(split);
+                    category = LauncherConstants.packageCategoryMap.get(split);
                     break;
                 }
             }
         } else if (!key.contains("|") && key.contains("##")) {
             if (LauncherConstants.packageCategoryMap.containsKey(key)) {
-                str = LauncherConstants.packageCategoryMap.get(key);
+                category = LauncherConstants.packageCategoryMap.get(key);
             }
         }
         // An empty or unlisted category matches no case, so packageNamesForOpen keeps the raw key.
         // Map values must be non-null, since a switch on a null String throws
         // NullPointerException.
-        switch (str) {
+        switch (category) {
             case "phone":
                 packageNamesForOpen = "com.lw.win10dialer";
                 break;
@@ -171,19 +171,19 @@ public class AppNotFoundFactory {
                 packageNamesForOpen = "com.google.android.gm";
                 break;
         }
-        TextView textView3 = new TextView(context);
-        textView3.setLayoutParams(new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.WRAP_CONTENT));
-        textView3.setText(context.getResources().getString(R.string.installApp));
-        LauncherUtils.setTextStyle(textView3, (width / 24), typeface, Typeface.NORMAL);
-        textView3.setTextColor(Color.WHITE);
-        textView3.setGravity(Gravity.CENTER);
-        textView3.setEllipsize(TextUtils.TruncateAt.END);
-        textView3.setMaxLines(1);
-        textView3.setPadding(10, 15, 10, 12);
-        relativeLayout3.addView(textView3);
+        TextView installText = new TextView(context);
+        installText.setLayoutParams(new LinearLayout.LayoutParams(buttonTextWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        installText.setText(context.getResources().getString(R.string.installApp));
+        LauncherUtils.setTextStyle(installText, (width / 24), typeface, Typeface.NORMAL);
+        installText.setTextColor(Color.WHITE);
+        installText.setGravity(Gravity.CENTER);
+        installText.setEllipsize(TextUtils.TruncateAt.END);
+        installText.setMaxLines(1);
+        installText.setPadding(10, 15, 10, 12);
+        installButton.addView(installText);
         // The install button opens the store page for the mapped package, or for the key itself
         // when no category matched.
-        relativeLayout3.setOnClickListener(new OpenMarketListener(context, packageNamesForOpen));
+        installButton.setOnClickListener(new OpenMarketListener(context, packageNamesForOpen));
         return relativeLayout;
     }
 }
