@@ -136,8 +136,8 @@ class IconSizeMenu {
             LinearLayout seekLayout =
                     (LinearLayout) mInflater.inflate(R.layout.seekbar_iconsize, null);
             mainColumn.addView(seekLayout, 3);
-            TextView minValue = (TextView) seekLayout.findViewById(R.id.startTime);
-            TextView maxValue = (TextView) seekLayout.findViewById(R.id.endTime);
+            TextView minValue = seekLayout.findViewById(R.id.startTime);
+            TextView maxValue = seekLayout.findViewById(R.id.endTime);
 
             LauncherUtils.setTextStyle(minValue, iconSize/20, typeface, Typeface.NORMAL);
             LauncherUtils.setTextStyle(maxValue, iconSize/20, typeface, Typeface.NORMAL);
@@ -145,7 +145,7 @@ class IconSizeMenu {
             SeekBar iconSeekbar = null;
             int storedSize = prefs.getInt(LauncherConstants.iconSizeKey, LauncherConstants.defaultIconSize);
             if (seekLayout != null)
-                iconSeekbar = (SeekBar) seekLayout.findViewById(R.id.iconSeekbar);
+                iconSeekbar = seekLayout.findViewById(R.id.iconSeekbar);
 
             // Progress is restored before the listener is attached, so restoring the stored value
             // does not reach the listener; the value it saves is set here.

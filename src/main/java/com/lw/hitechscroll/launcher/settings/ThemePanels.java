@@ -73,25 +73,25 @@ class ThemePanels {
         // Width of the label and base for the swatch size, e.g. 680 - 160 = 520.
         int fourth = menuWidth - second;
         /*LABEL*/
-        TextView l = new TextView(context);
-        RelativeLayout.LayoutParams lLP = new RelativeLayout.LayoutParams(fourth, total/9);
-        l.setLayoutParams(lLP);
-        l.setText(context.getResources().getString(R.string.themes));
-        l.setTextColor(Color.WHITE);
-        l.setEllipsize(TextUtils.TruncateAt.END);
-        l.setMaxLines(1);
+        TextView label = new TextView(context);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(fourth, total/9);
+        label.setLayoutParams(labelParams);
+        label.setText(context.getResources().getString(R.string.themes));
+        label.setTextColor(Color.WHITE);
+        label.setEllipsize(TextUtils.TruncateAt.END);
+        label.setMaxLines(1);
         int fifth = first*2;
         // setY only moves where the view is drawn, and the LinearLayout still reserves space at
         // the unshifted spot. Every row and the frame get the same shift so their spacing stays
         // even.
-        l.setY(fifth);
-        l.setGravity(Gravity.CENTER);
-        vMP.addView(l);
+        label.setY(fifth);
+        label.setGravity(Gravity.CENTER);
+        vMP.addView(label);
         // Text size scales with the menu, e.g. 40 for menuHeight 800.
-        LauncherUtils.setTextStyle(l, menuHeight/20, font, Typeface.NORMAL);
+        LauncherUtils.setTextStyle(label, menuHeight/20, font, Typeface.NORMAL);
         // themeColor is the value passed in by the caller; a new pick restarts the activity, so
         // the panel is rebuilt rather than updated.
-        LauncherUtils.applyRoundedBackground(l, "00000000", themeColor, first/4, 0);
+        LauncherUtils.applyRoundedBackground(label, "00000000", themeColor, first/4, 0);
 
         int sixth = menuWidth - first*10;
         // Margin around each swatch, e.g. (480 / 6) / 9 = 8. Each swatch then takes 86 + 16 = 102,
