@@ -596,7 +596,7 @@ public class Launcher extends AppCompatActivity
 
         labelContainer.addView(freeStorageLabel);
 
-        freeStorageLabel.setOnClickListener(new InternalStorageSettingsClickListenerC(this));
+        freeStorageLabel.setOnClickListener(new FreeStorageClickListener(this));
     }
 
     private void addMaxTempCard(Context context, RelativeLayout activityLayout) {
@@ -625,7 +625,7 @@ public class Launcher extends AppCompatActivity
 
         labelContainer.addView(maxTempLabel);
 
-        maxTempLabel.setOnClickListener(new WeatherActivityClickListenerA(this));
+        maxTempLabel.setOnClickListener(new MaxTempClickListener(this));
     }
 
     private void addMinTempCard(Context context, RelativeLayout activityLayout) {
@@ -679,8 +679,8 @@ public class Launcher extends AppCompatActivity
 
         buttonContainer.addView(iconView);
 
-        iconView.setOnClickListener(new MusicPlayerClickListener(this));
-        iconView.setOnLongClickListener(new LongClickPanelListener(this));
+        iconView.setOnClickListener(new MusicIconClickListener(this));
+        iconView.setOnLongClickListener(new MusicIconLongClickListener(this));
         refreshLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(
                 screenWidth / 7, screenWidth / 7);
@@ -739,8 +739,8 @@ public class Launcher extends AppCompatActivity
 
         labelContainer.addView(labelText);
 
-        labelText.setOnClickListener(new MusicPlayerClickListener2(this));
-        labelText.setOnLongClickListener(new WidgetLongClickListener(this));
+        labelText.setOnClickListener(new MusicLabelClickListener(this));
+        labelText.setOnLongClickListener(new MusicLabelLongClickListener(this));
     }
 
     /**
@@ -1250,7 +1250,7 @@ public class Launcher extends AppCompatActivity
 
         rLayout.addView(btn);
 
-        btn.setOnClickListener(new ContainerClickListener(this, context));
+        btn.setOnClickListener(new SettingsButtonClickListener(this, context));
     }
 
     private void addSettingsLabel(Context context, RelativeLayout rLayout) {
@@ -1310,7 +1310,7 @@ public class Launcher extends AppCompatActivity
 
         labelContainer.addView(totalStorageLabel);
 
-        totalStorageLabel.setOnClickListener(new InternalStorageSettingsClickListenerA(this));
+        totalStorageLabel.setOnClickListener(new TotalStorageClickListener(this));
     }
 
     private void addUsedStorageCard(Context context, RelativeLayout activityLayout) {
@@ -1339,7 +1339,7 @@ public class Launcher extends AppCompatActivity
 
         labelContainer.addView(usedStorageLabel);
 
-        usedStorageLabel.setOnClickListener(new InternalStorageSettingsClickListenerB(this));
+        usedStorageLabel.setOnClickListener(new UsedStorageClickListener(this));
     }
     
     private void addWifiCard(Context context, RelativeLayout activityLayout) {
@@ -1369,7 +1369,7 @@ public class Launcher extends AppCompatActivity
 
         labelContainer.addView(wifiLabel);
 
-        wifiLabel.setOnClickListener(new WifiClick(this));
+        wifiLabel.setOnClickListener(new WifiSettingsClickListener(this));
     }
 
     /**
@@ -1397,7 +1397,7 @@ public class Launcher extends AppCompatActivity
 
         panel.addView(dayOneContainer);
 
-        dayOneContainer.setOnClickListener(new WeatherActivityClickListenerD(this));
+        dayOneContainer.setOnClickListener(new ForecastDayOneClickListener(this));
         forecastDayOneLabel = new TextView(context);
         LinearLayout.LayoutParams dayOneLabelParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, unitSize * 4, 1.0f);
@@ -1434,7 +1434,7 @@ public class Launcher extends AppCompatActivity
 
         panel.addView(dayTwoContainer);
 
-        dayTwoContainer.setOnClickListener(new WeatherActivityClickListenerE(this));
+        dayTwoContainer.setOnClickListener(new ForecastDayTwoClickListener(this));
         forecastDayTwoLabel = new TextView(context);
         LinearLayout.LayoutParams dayTwoLabelParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, unitSize * 4, 1.0f);
@@ -1469,7 +1469,7 @@ public class Launcher extends AppCompatActivity
 
         panel.addView(dayThreeContainer);
 
-        dayThreeContainer.setOnClickListener(new WeatherActivityClickListenerC(this));
+        dayThreeContainer.setOnClickListener(new ForecastDayThreeClickListener(this));
         forecastDayThreeLabel = new TextView(context);
         LinearLayout.LayoutParams dayThreeLabelParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, unitSize * 4, 1.0f);
@@ -1543,7 +1543,7 @@ public class Launcher extends AppCompatActivity
 
         cardContainer.addView(temperatureLabel);
 
-        temperatureLabel.setOnClickListener(new WeatherActivityClickListenerB(this));
+        temperatureLabel.setOnClickListener(new TemperatureClickListener(this));
         countryLabel = new TextView(appContext);
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1914,7 +1914,7 @@ public class Launcher extends AppCompatActivity
 
         panel.addView(clockView);
 
-        clockView.setOnClickListener(new PrimaryClickListener(this));
+        clockView.setOnClickListener(new AnalogClockClickListener(this));
 
         DigitalClock digitalClock = new DigitalClock(context, prefs);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(
@@ -1929,7 +1929,7 @@ public class Launcher extends AppCompatActivity
 
         panel.addView(digitalClock);
 
-        digitalClock.setOnClickListener(new SecondaryClickListener(this));
+        digitalClock.setOnClickListener(new DigitalClockClickListener(this));
     }
 
     /**
@@ -2252,7 +2252,7 @@ public class Launcher extends AppCompatActivity
 
         activityLayout.addView(batteryPercentLabel);
 
-        batteryPercentLabel.setOnClickListener(new MoreAppsClickListener(this, context));
+        batteryPercentLabel.setOnClickListener(new PowerUsageClickListener(this, context));
     }
 
     // Counts the label up from 0 to the target value over two seconds.
@@ -2420,7 +2420,7 @@ public class Launcher extends AppCompatActivity
             }
 
             if (songListView != null) {
-                songListView.setOnItemClickListener(new SectionItemClickListener(this));
+                songListView.setOnItemClickListener(new SongItemClickListener(this));
             }
 
             if (songListView != null && sideBar != null) {

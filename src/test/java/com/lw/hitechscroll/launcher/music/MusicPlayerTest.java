@@ -186,7 +186,7 @@ public class MusicPlayerTest {
     Launcher openPanel() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Launcher launcher = start();
-        tap(launcher, "MusicPlayerClickListener");
+        tap(launcher, "MusicIconClickListener");
         return launcher;
     }
 
@@ -208,12 +208,12 @@ public class MusicPlayerTest {
         prefs().edit().putInt(LauncherConstants.songIndexKey, 1).apply();
         Launcher launcher = start();
 
-        tap(launcher, "MusicPlayerClickListener");
+        tap(launcher, "MusicIconClickListener");
         assertEquals(23, shadowOf(launcher).getLastRequestedPermission().requestCode);
         assertEquals(View.GONE, LauncherConstants.topPanel.getVisibility());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(launcher, "MusicPlayerClickListener2");
+        tap(launcher, "MusicLabelClickListener");
         assertEquals(View.VISIBLE, LauncherConstants.topPanel.getVisibility());
         assertEquals("Bravo", text(Launcher.songTitle));
         assertEquals("Artist Bravo", text(Launcher.artistName));
@@ -248,7 +248,7 @@ public class MusicPlayerTest {
     public void emptyLibraryShowsEmptyLabel() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        tap(launcher, "MusicPlayerClickListener");
+        tap(launcher, "MusicIconClickListener");
         tap(launcher, "LoadSongsClickListener");
         assertEquals(View.VISIBLE, Launcher.emptyStateLabel.getVisibility());
         assertEquals(View.GONE, Launcher.sideBar.getVisibility());
@@ -358,7 +358,7 @@ public class MusicPlayerTest {
         assertTrue(position > 3000 && position <= 3500);
 
         Launcher reopened = Robolectric.buildActivity(Launcher.class).setup().get();
-        tap(reopened, "MusicPlayerClickListener");
+        tap(reopened, "MusicIconClickListener");
         assertEquals("Bravo", text(Launcher.songTitle));
         tap(reopened, "PlayPauseClickListener");
         assertPlaying("Bravo");
@@ -387,7 +387,7 @@ public class MusicPlayerTest {
         idle();
 
         View icon = find(launcher.getWindow().getDecorView(), v -> shadowOf(v).getOnLongClickListener() != null
-                && shadowOf(v).getOnLongClickListener().getClass().getSimpleName().equals("LongClickPanelListener"));
+                && shadowOf(v).getOnLongClickListener().getClass().getSimpleName().equals("MusicIconLongClickListener"));
         icon.performLongClick();
         assertEquals(View.VISIBLE, LauncherConstants.topPanel.getVisibility());
         assertNotNull(find(LauncherConstants.topPanel, v -> "default".equals(v.getTag(R.string.TAG_TEXT))));
@@ -395,7 +395,7 @@ public class MusicPlayerTest {
         assertEquals(info.packageName, prefs().getString("MUSIC_PLAYER_SELECTED", null));
         assertEquals(View.GONE, LauncherConstants.topPanel.getVisibility());
 
-        tap(launcher, "MusicPlayerClickListener2");
+        tap(launcher, "MusicLabelClickListener");
         assertEquals(info.packageName, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(View.GONE, LauncherConstants.topPanel.getVisibility());
     }

@@ -76,7 +76,7 @@ public class FontAndLanguageTest {
     <T extends Activity> T openFromSettings(String cell, Class<T> type) {
         View root = controller.get().getWindow().getDecorView();
         find(root, v -> shadowOf(v).getOnClickListener() != null
-                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals("ContainerClickListener")).performClick();
+                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals("SettingsButtonClickListener")).performClick();
         ((View) byText(LauncherConstants.topPanel, cell).getParent()).performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());

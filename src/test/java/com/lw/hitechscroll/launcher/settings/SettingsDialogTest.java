@@ -65,7 +65,7 @@ public class SettingsDialogTest {
 
     /** Starts the launcher and opens the settings panel with the gear button. */
     void openSettings() {
-        byListener(start(), "ContainerClickListener").performClick();
+        byListener(start(), "SettingsButtonClickListener").performClick();
     }
 
     static View find(View root, Predicate<View> test) {

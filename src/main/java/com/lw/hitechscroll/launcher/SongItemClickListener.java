@@ -3,10 +3,10 @@ package com.lw.hitechscroll.launcher;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SectionItemClickListener implements AdapterView.OnItemClickListener {
+class SongItemClickListener implements AdapterView.OnItemClickListener {
     private final Launcher.LoadSongsTask holder;
 
-    SectionItemClickListener(Launcher.LoadSongsTask holder) {
+    SongItemClickListener(Launcher.LoadSongsTask holder) {
         this.holder = holder;
     }
 

@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-class InternalStorageSettingsClickListenerB implements View.OnClickListener{
+class FreeStorageClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    InternalStorageSettingsClickListenerB(Launcher launcher)
+    FreeStorageClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }
-
 
     /**
      * Opens the system internal storage settings screen. The intent carries only the action.
@@ -23,5 +22,4 @@ class InternalStorageSettingsClickListenerB implements View.OnClickListener{
         intent.setAction(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
         Launcher.appContext.startActivity(intent);
     }
-
 }

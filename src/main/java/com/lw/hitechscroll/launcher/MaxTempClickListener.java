@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.weather_activity.WeatherActivity;
 
-class WeatherActivityClickListenerB implements View.OnClickListener{
+class MaxTempClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    WeatherActivityClickListenerB(Launcher launcher)
+    MaxTempClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }

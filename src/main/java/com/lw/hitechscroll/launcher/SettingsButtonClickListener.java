@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechscroll.launcher.settings.SettingsDialog;
 
-class ContainerClickListener implements View.OnClickListener {
+class SettingsButtonClickListener implements View.OnClickListener {
     private final Launcher launcher;
     private final Context context;
 
-    ContainerClickListener(Launcher launcher, Context context) {
+    SettingsButtonClickListener(Launcher launcher, Context context) {
         this.launcher = launcher;
         this.context = context;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.weather_activity.WeatherActivity;
 
-class WeatherActivityClickListenerA implements View.OnClickListener{
+class ForecastDayOneClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    WeatherActivityClickListenerA(Launcher launcher)
+    ForecastDayOneClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }

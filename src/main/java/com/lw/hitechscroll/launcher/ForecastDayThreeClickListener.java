@@ -5,14 +5,15 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.weather_activity.WeatherActivity;
 
-class WeatherActivityClickListenerD implements View.OnClickListener{
+class ForecastDayThreeClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    WeatherActivityClickListenerD(Launcher launcher)
+    ForecastDayThreeClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }
+
 
     /**
      * Opens the weather screen. It has the same behaviour as the other weather click listeners.

@@ -3,11 +3,11 @@ package com.lw.hitechscroll.launcher;
 import android.content.Context;
 import android.view.View;
 
-class MoreAppsClickListener implements View.OnClickListener {
+class PowerUsageClickListener implements View.OnClickListener {
     private final Launcher launcher;
     private final Context context;
 
-    MoreAppsClickListener(Launcher launcher, Context context) {
+    PowerUsageClickListener(Launcher launcher, Context context) {
         this.launcher = launcher;
         this.context = context;
     }

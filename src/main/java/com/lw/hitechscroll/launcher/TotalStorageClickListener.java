@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-class InternalStorageSettingsClickListenerA implements View.OnClickListener{
+class TotalStorageClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    InternalStorageSettingsClickListenerA(Launcher launcher)
+    TotalStorageClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechscroll.launcher.settings.MusicPlayerMenu;
 
-class LongClickPanelListener implements View.OnLongClickListener {
+class MusicIconLongClickListener implements View.OnLongClickListener {
 
     /**
      * Shows the music player picker in the top panel container, replacing whatever it held.
@@ -21,7 +21,7 @@ class LongClickPanelListener implements View.OnLongClickListener {
 
     final Launcher launcher;
 
-    LongClickPanelListener(final Launcher launcher) {
+    MusicIconLongClickListener(final Launcher launcher) {
         this.launcher = launcher;
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lw.hitechscroll.launcher.music.MusicPanel;
 
-class MusicPlayerClickListener implements View.OnClickListener {
+class MusicIconClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         // "default" opens the built-in music panel, and any other stored value is passed to
@@ -59,7 +59,7 @@ class MusicPlayerClickListener implements View.OnClickListener {
 
     final Launcher launcher;
 
-    MusicPlayerClickListener(final Launcher launcher) {
+    MusicIconClickListener(final Launcher launcher) {
         this.launcher = launcher;
     }
 }

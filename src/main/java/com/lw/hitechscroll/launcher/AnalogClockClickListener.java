@@ -2,15 +2,15 @@ package com.lw.hitechscroll.launcher;
 
 import android.view.View;
 
-class SecondaryClickListener implements View.OnClickListener {
+class AnalogClockClickListener implements View.OnClickListener {
     private final Launcher launcher;
 
-    SecondaryClickListener(Launcher launcher) {
+    AnalogClockClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Same action as PrimaryClickListener: opens the alarm settings screen.
+     * Opens the alarm settings screen; the stored launcher is unused.
      */
     @Override
     public void onClick(View v) {

@@ -14,12 +14,12 @@ import com.lw.hitechscroll.launcher.music.MusicPanel;
  * "default" in the preferences opens the built-in song list in the top panel. Any other value is
  * treated as a music app to launch.
  */
-class MusicPlayerClickListener2 implements View.OnClickListener {
+class MusicLabelClickListener implements View.OnClickListener {
 
 
     final Launcher launcher;
 
-    MusicPlayerClickListener2(Launcher launcher)
+    MusicLabelClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }

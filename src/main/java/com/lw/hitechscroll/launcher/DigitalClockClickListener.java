@@ -2,15 +2,15 @@ package com.lw.hitechscroll.launcher;
 
 import android.view.View;
 
-class PrimaryClickListener implements View.OnClickListener {
+class DigitalClockClickListener implements View.OnClickListener {
     private final Launcher launcher;
 
-    PrimaryClickListener(Launcher launcher) {
+    DigitalClockClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Opens the alarm settings screen; the stored launcher is unused.
+     * Same action as AnalogClockClickListener: opens the alarm settings screen.
      */
     @Override
     public void onClick(View v) {

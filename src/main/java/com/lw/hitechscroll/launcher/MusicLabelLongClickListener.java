@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechscroll.launcher.settings.MusicPlayerMenu;
 
-class WidgetLongClickListener implements View.OnLongClickListener {
+class MusicLabelLongClickListener implements View.OnLongClickListener {
 
 
     final Launcher launcher;
 
-    WidgetLongClickListener(Launcher launcher) {
+    MusicLabelLongClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 

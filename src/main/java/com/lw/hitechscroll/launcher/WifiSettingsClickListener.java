@@ -4,22 +4,24 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-class InternalStorageSettingsClickListenerC implements View.OnClickListener{
+class WifiSettingsClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    InternalStorageSettingsClickListenerC(Launcher launcher)
+    WifiSettingsClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }
 
+
     /**
-     * Opens the system internal storage settings screen. The intent carries only the action.
+     * Opens the system Wi-Fi settings screen. The intent carries only the action.
      */
     public void onClick(View v)
     {
         Intent intent = new Intent();
-        intent.setAction(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+        intent.setAction(Settings.ACTION_WIFI_SETTINGS);
         Launcher.appContext.startActivity(intent);
     }
+
 }

@@ -5,15 +5,14 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.weather_activity.WeatherActivity;
 
-class WeatherActivityClickListenerC implements View.OnClickListener{
+class ForecastDayTwoClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    WeatherActivityClickListenerC(Launcher launcher)
+    ForecastDayTwoClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }
-
 
     /**
      * Opens the weather screen. It has the same behaviour as the other weather click listeners.

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.weather_activity.WeatherActivity;
 
-class WeatherActivityClickListenerE implements View.OnClickListener{
+class TemperatureClickListener implements View.OnClickListener{
 
     final Launcher launcher;
 
-    WeatherActivityClickListenerE(Launcher launcher)
+    TemperatureClickListener(Launcher launcher)
     {
         this.launcher = launcher;
     }
