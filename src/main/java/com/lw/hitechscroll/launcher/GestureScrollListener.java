@@ -14,13 +14,12 @@ class GestureScrollListener extends GestureDetector.SimpleOnGestureListener{
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Launcher.touchOriginY = Launcher.touchOriginY;
         // distanceY is the previous position minus the current one, so subtracting it makes touchY
         // follow the finger.
         Launcher.touchY -= distanceY;
 
         // Jumps to a letter only while both coordinates are non-negative.
-        if(Launcher.touchOriginY >= 0 && Launcher.touchY >= 0)
+        if(Launcher.touchX >= 0 && Launcher.touchY >= 0)
         {
             Launcher.scrollToLetter();
         }

@@ -107,7 +107,7 @@ public class Launcher extends AppCompatActivity
     public static long trackPosition;
     static int staplerSoundId;
     static boolean resumeAfterFocus = false;
-    static float touchOriginY;
+    static float touchX;
     static float touchY;
     static boolean soundLoaded;
     private static int sectionCount;
@@ -138,8 +138,8 @@ public class Launcher extends AppCompatActivity
     public static TextView emptyStateLabel;
     public static ImageView verticalLine;
     public static ImageView horizontalLine;
-    public static TranslateAnimation verticalAnimation;
-    public static TranslateAnimation horizontalAnimation;
+    public static TranslateAnimation horizontalSweep;
+    public static TranslateAnimation verticalSweep;
     static ListView appListView;
     public static EditText searchField;
     public static BroadcastReceiver appReceiver;
@@ -170,7 +170,7 @@ public class Launcher extends AppCompatActivity
 
     public static InterstitialAd adInterstitial;
     public static TextView cityLabel;
-    public static TextView countryLabel;
+    public static TextView conditionLabel;
     public static TextView temperatureLabel;
     public static TextView minTempLabel;
     public static TextView maxTempLabel;
@@ -197,14 +197,14 @@ public class Launcher extends AppCompatActivity
     static Handler handler = new Handler();
 
     static Handler uiHandler = new Handler();
-    private static Runnable progressTask = new StatusUpdateTask();
-    private static Runnable refreshTask = new MusicProgressTask();
+    private static Runnable statusUpdateTask = new StatusUpdateTask();
+    private static Runnable musicProgressTask = new MusicProgressTask();
     public static ImageView previousImage;
     public static ImageView nextImage;
     public static ImageView searchButton;
     public static ImageView closeButton;
     public static RelativeLayout overlayLayout;
-    com.lw.hitechscroll.launcher.homekey.HomeKeyMonitor lifecycleListener;
+    com.lw.hitechscroll.launcher.homekey.HomeKeyMonitor homeKeyMonitor;
     GestureDetector gestureDetector;
     int contentWidth;
     public static LinearLayout playerLayout;
@@ -231,7 +231,7 @@ public class Launcher extends AppCompatActivity
      * Reads the tile records from LauncherDao into tileEntries. createPageView indexes entries 0
      * to 11, so this must run first and return at least 12 records.
      */
-    private void loadSongs() {
+    private void loadTiles() {
         LauncherDao launcherDao = new LauncherDao(appContext);
         launcherDao.open();
         tileEntries = launcherDao.getTiles();
@@ -329,7 +329,7 @@ public class Launcher extends AppCompatActivity
     }
     
     private static void scheduleProgressUpdate() {
-        handler.postDelayed(refreshTask, 100);
+        handler.postDelayed(musicProgressTask, 100);
     }
 
     /**
@@ -465,7 +465,7 @@ public class Launcher extends AppCompatActivity
         addAeroplaneCard(context, pageLayout);
         addBatteryLabel(context, pageLayout);
         addBatteryCard(context, pageLayout);
-        addTemperatureCard(context, pageLayout);
+        addBatteryPercentCard(context, pageLayout);
         addTotalStorageCard(context, pageLayout);
         addUsedStorageCard(context, pageLayout);
         addFreeStorageCard(context, pageLayout);
@@ -473,7 +473,7 @@ public class Launcher extends AppCompatActivity
         addMaxTempCard(context, pageLayout);
         addForecastPanel(context, pageLayout);
 
-        addClockCard(context, pageLayout);
+        addWeatherCard(context, pageLayout);
         addBottomStrip(context, pageLayout);
         addClockPanel(context, pageLayout);
         addMenuStrip(context, pageLayout);
@@ -782,13 +782,13 @@ public class Launcher extends AppCompatActivity
     public static void updateWeatherLabels() {
         String temperatureUnit = prefs.getString(LauncherConstants.tempUnitKey, LauncherConstants.defaultTempUnit);
         String cityName = prefs.getString(LauncherConstants.tempCityKey, LauncherConstants.defaultCity);
-        String countryName = prefs.getString(LauncherConstants.tempConditionKey, LauncherConstants.defaultCondition);
-        int temperature = prefs.getInt(LauncherConstants.tempCurrentKey, LauncherConstants.forecastDays);
-        int minTemperature = prefs.getInt(LauncherConstants.tempMinKey, LauncherConstants.hourlyCount);
-        int maxTemperature = prefs.getInt(LauncherConstants.tempMaxKey, LauncherConstants.maxItems);
+        String conditionName = prefs.getString(LauncherConstants.tempConditionKey, LauncherConstants.defaultCondition);
+        int temperature = prefs.getInt(LauncherConstants.tempCurrentKey, LauncherConstants.defaultTemp);
+        int minTemperature = prefs.getInt(LauncherConstants.tempMinKey, LauncherConstants.defaultMinTemp);
+        int maxTemperature = prefs.getInt(LauncherConstants.tempMaxKey, LauncherConstants.defaultMaxTemp);
 
         cityLabel.setText(cityName);
-        countryLabel.setText(countryName);
+        conditionLabel.setText(conditionName);
         forecastDayOneLabel.setText(LauncherUtils.getShortDayName(0));
         forecastDayTwoLabel.setText(LauncherUtils.getShortDayName(1));
         forecastDayThreeLabel.setText(LauncherUtils.getShortDayName(2));
@@ -910,7 +910,7 @@ public class Launcher extends AppCompatActivity
     /**
      * Startup order matters. prefs must exist before anything reads settings, and unitSize before
      * any view sizing. screenHeight, themeColor and fontFace must be set before the wallpapers,
-     * adapter and page are built. loadSongs must fill tileEntries before createPageView.
+     * adapter and page are built. loadTiles must fill tileEntries before createPageView.
      */
     @SuppressLint("InflateParams")
     @Override
@@ -931,7 +931,7 @@ public class Launcher extends AppCompatActivity
 
         loadSoundPool(appContext);
         initAds();
-        loadSongs();
+        loadTiles();
         LauncherUtils.applyLanguage(appContext, prefs);
         // Runs on first launch and again whenever the installed version code is higher than the
         // stored one, resetting these counters and flags.
@@ -995,11 +995,11 @@ public class Launcher extends AppCompatActivity
         widgetReceiver.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
         widgetReceiver.addDataScheme("package");
 
-        // isRefreshing tracks whether appReceiver is registered, so unregisterReceiver runs once
+        // receiverRegistered says whether appReceiver is registered, so unregisterReceiver runs once
         // per registration. A second call would throw IllegalArgumentException.
         if (appReceiver != null) {
             appContext.registerReceiver(appReceiver, widgetReceiver);
-            LauncherConstants.isRefreshing = true;
+            LauncherConstants.receiverRegistered = true;
         }
 
         themeWallpaper = (WallPaperView) findViewById(R.id.themeLayout);
@@ -1022,7 +1022,7 @@ public class Launcher extends AppCompatActivity
         preloadTask.execute();
         setupLauncherDialog();
         setupSettingsDialog();
-        progressTask.run();
+        statusUpdateTask.run();
         LauncherUtils.setTransparentSystemBars(activity);
     }
 
@@ -1030,9 +1030,9 @@ public class Launcher extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only if the receiver is still registered.
-        if (LauncherConstants.isRefreshing) {
+        if (LauncherConstants.receiverRegistered) {
             appContext.unregisterReceiver(appReceiver);
-            LauncherConstants.isRefreshing = false;
+            LauncherConstants.receiverRegistered = false;
         }
     }
 
@@ -1099,13 +1099,13 @@ public class Launcher extends AppCompatActivity
             updateWeatherLabels();
         }
 
-        if (LauncherConstants.iconSizeLocked) {
-            LauncherConstants.iconSizeLocked = false;
+        if (LauncherConstants.fontChanged) {
+            LauncherConstants.fontChanged = false;
             scheduleDelayedRefresh();
         }
 
-        if (LauncherConstants.animationEnabled) {
-            LauncherConstants.animationEnabled = false;
+        if (LauncherConstants.wallpaperChanged) {
+            LauncherConstants.wallpaperChanged = false;
             scheduleDelayedRefresh();
         }
 
@@ -1128,9 +1128,9 @@ public class Launcher extends AppCompatActivity
     protected void onStart() {
         super.onStart();
         // Creates a new HomeKeyMonitor on every onStart, paired with the unregister in onStop.
-        lifecycleListener = new com.lw.hitechscroll.launcher.homekey.HomeKeyMonitor(this);
-        lifecycleListener.setListener(new EmptyCallbackListener(this));
-        lifecycleListener.register();
+        homeKeyMonitor = new com.lw.hitechscroll.launcher.homekey.HomeKeyMonitor(this);
+        homeKeyMonitor.setListener(new EmptyCallbackListener(this));
+        homeKeyMonitor.register();
 
         overridePendingTransition(0, 0);
     }
@@ -1141,19 +1141,19 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * Stops refreshTask while the thumb is dragged; onStopTrackingTouch schedules it again.
+     * Stops musicProgressTask while the thumb is dragged; onStopTrackingTouch schedules it again.
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (songs.size() > 0) {
-            handler.removeCallbacks(refreshTask);
+            handler.removeCallbacks(musicProgressTask);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        lifecycleListener.unregister();
+        homeKeyMonitor.unregister();
         if (prefs != null) prefs.edit().putBoolean("IS_PANEL_OPEN", false).apply();
     }
 
@@ -1166,7 +1166,7 @@ public class Launcher extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if (songs.size() > 0) {
-                    handler.removeCallbacks(refreshTask);
+                    handler.removeCallbacks(musicProgressTask);
                 }
                 MediaPlayer mediaPlayer = player;
                 int totalDuration = mediaPlayer.getDuration();
@@ -1184,7 +1184,7 @@ public class Launcher extends AppCompatActivity
             }
         } else {
             if (songs.size() > 0) {
-                handler.removeCallbacks(refreshTask);
+                handler.removeCallbacks(musicProgressTask);
             }
             MediaPlayer mediaPlayer = player;
             int totalDuration = mediaPlayer.getDuration();
@@ -1520,7 +1520,7 @@ public class Launcher extends AppCompatActivity
         activityLayout.addView(indicator);
     }
 
-    private void addClockCard(Context context, RelativeLayout activityLayout) {
+    private void addWeatherCard(Context context, RelativeLayout activityLayout) {
         RelativeLayout cardContainer = new QuadView(context, themeColor);
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2, screenHeight / 3);
@@ -1544,21 +1544,21 @@ public class Launcher extends AppCompatActivity
         cardContainer.addView(temperatureLabel);
 
         temperatureLabel.setOnClickListener(new TemperatureClickListener(this));
-        countryLabel = new TextView(appContext);
+        conditionLabel = new TextView(appContext);
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        countryLabel.setLayoutParams(labelParams);
-        countryLabel.setTextColor(Color.WHITE);
-        countryLabel.setY((screenHeight / 11) + ((unitSize * 3) / 2));
-        countryLabel.setGravity(Gravity.END);
-        countryLabel.setEllipsize(TextUtils.TruncateAt.END);
-        countryLabel.setMaxLines(1);
-        countryLabel.setPadding(0, 0, unitSize, 0);
-        LauncherUtils.setTextStyle(countryLabel, (screenWidth / 30), fontFace, Typeface.NORMAL);
+        conditionLabel.setLayoutParams(labelParams);
+        conditionLabel.setTextColor(Color.WHITE);
+        conditionLabel.setY((screenHeight / 11) + ((unitSize * 3) / 2));
+        conditionLabel.setGravity(Gravity.END);
+        conditionLabel.setEllipsize(TextUtils.TruncateAt.END);
+        conditionLabel.setMaxLines(1);
+        conditionLabel.setPadding(0, 0, unitSize, 0);
+        LauncherUtils.setTextStyle(conditionLabel, (screenWidth / 30), fontFace, Typeface.NORMAL);
 
-        cardContainer.addView(countryLabel);
+        cardContainer.addView(conditionLabel);
 
-        countryLabel.setOnClickListener(new OpenWeatherClickListener(this));
+        conditionLabel.setOnClickListener(new OpenWeatherClickListener(this));
         cityLabel = new TextView(appContext);
         labelParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2190,13 +2190,13 @@ public class Launcher extends AppCompatActivity
 
         // Moves horizontalLine, the full-height map_vr_line, sideways from 0 to screenWidth/2 and
         // back, 8 s each way.
-        verticalAnimation = new TranslateAnimation(
+        horizontalSweep = new TranslateAnimation(
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, screenWidth / 2,
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
-        verticalAnimation.setDuration(8000);
-        verticalAnimation.setFillAfter(false);
-        verticalAnimation.setRepeatMode(Animation.REVERSE);
-        verticalAnimation.setRepeatCount(Animation.INFINITE);
+        horizontalSweep.setDuration(8000);
+        horizontalSweep.setFillAfter(false);
+        horizontalSweep.setRepeatMode(Animation.REVERSE);
+        horizontalSweep.setRepeatCount(Animation.INFINITE);
 
         verticalLine = new ImageView(appContext);
         verticalLine.setImageResource(R.drawable.map_hr_line);
@@ -2209,18 +2209,18 @@ public class Launcher extends AppCompatActivity
 
         // Moves verticalLine, the full-width line, down from 0 to screenWidth/4 and back, 8 s each
         // way.
-        horizontalAnimation = new TranslateAnimation(
+        verticalSweep = new TranslateAnimation(
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, screenWidth / 4);
-        horizontalAnimation.setDuration(8000);
-        horizontalAnimation.setFillAfter(false);
-        horizontalAnimation.setRepeatMode(Animation.REVERSE);
-        horizontalAnimation.setRepeatCount(Animation.INFINITE);
+        verticalSweep.setDuration(8000);
+        verticalSweep.setFillAfter(false);
+        verticalSweep.setRepeatMode(Animation.REVERSE);
+        verticalSweep.setRepeatCount(Animation.INFINITE);
 
         // With animations off the lines are hidden as well as stopped.
         if (prefs.getBoolean(LauncherConstants.animationStatusKey, true)) {
-            verticalLine.startAnimation(horizontalAnimation);
-            horizontalLine.startAnimation(verticalAnimation);
+            verticalLine.startAnimation(verticalSweep);
+            horizontalLine.startAnimation(horizontalSweep);
             verticalLine.setVisibility(View.VISIBLE);
             horizontalLine.setVisibility(View.VISIBLE);
         } else {
@@ -2234,7 +2234,7 @@ public class Launcher extends AppCompatActivity
     /**
      * Same size and position as createGauge, so the percentage is drawn centred on the ring.
      */
-    private void addTemperatureCard(Context context, RelativeLayout activityLayout) {
+    private void addBatteryPercentCard(Context context, RelativeLayout activityLayout) {
         batteryPercentLabel = new TextView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 screenWidth / 4 + unitSize * 2, (screenWidth / 4) + (unitSize * 2));

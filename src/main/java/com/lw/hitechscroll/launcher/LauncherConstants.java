@@ -15,7 +15,7 @@ public class LauncherConstants {
      * These static fields hold process-wide state shared by the launcher classes. Nothing here
      * synchronizes access, so writes from another thread have no visibility or ordering guarantee.
      */
-    public static boolean animationEnabled;
+    public static boolean wallpaperChanged;
     public static boolean isPanelOpen;
     /**
      * The *Key strings are SharedPreferences names, and StatusUpdateTask and MusicProgressTask
@@ -44,7 +44,7 @@ public class LauncherConstants {
      * read or set them.
      */
     static boolean isLoaded;
-    static boolean isRefreshing;
+    static boolean receiverRegistered;
 
     /**
      * These size steps come from Launcher.screenWidth by integer division and are computed once,
@@ -79,9 +79,9 @@ public class LauncherConstants {
     public static String defaultCity = "New York";
     public static String defaultCondition = "Clear";
     public static String defaultTempUnit = "C";
-    public static int forecastDays = 7;
-    public static int hourlyCount = 5;
-    public static int maxItems = 10;
+    public static int defaultTemp = 7;
+    public static int defaultMinTemp = 5;
+    public static int defaultMaxTemp = 10;
     public static String defaultRefreshTime = "01-01-2019 10:10:40 AM";
 
     /**
@@ -117,7 +117,7 @@ public class LauncherConstants {
     public static String seekBarTouchedKey = "IS_SEEK_BAR_TOUCHED";
     public static String firstRoundKey = "FIRST_ROUND";
 
-    public static boolean iconSizeLocked = false;
+    public static boolean fontChanged = false;
     public static String iconSizeKey = "ICON_SIZE";
     public static int defaultIconSize = 50;
 

@@ -7,8 +7,8 @@ class TouchPositionListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // touchOriginY is given the event's X coordinate, and touchY its Y.
-        Launcher.touchOriginY=event.getX();
+        // touchX is given the event's X coordinate, and touchY its Y.
+        Launcher.touchX=event.getX();
         Launcher.touchY=event.getY();
 
         //SET THE SCROLL BAR TOP VISIBLE

@@ -47,7 +47,7 @@ public abstract class LauncherTestSupport {
         Launcher.player = null;
         Launcher.adInterstitial = null;
         Launcher.installedApps = null;
-        LauncherConstants.isRefreshing = false;
+        LauncherConstants.receiverRegistered = false;
         LauncherConstants.currentView = null;
         LauncherConstants.topPanel = null;
         LauncherConstants.bottomPanel = null;

@@ -28,6 +28,6 @@ class FontChoiceListener implements View.OnClickListener {
         FontStyleSetting.applyFont(FontStyleSetting.selectedFont);
         LauncherUtils.setTextStyle(FontStyleSetting.previewText, FontStyleSetting.screenWidth / 12, FontStyleSetting.typeface, 0);
         preferences.edit().putString("SELECTED_TYPEFACE", FontStyleSetting.typefaceName).apply();
-        LauncherConstants.iconSizeLocked = true;
+        LauncherConstants.fontChanged = true;
     }
 }

@@ -42,6 +42,6 @@ class FontStyleApplyListener implements View.OnClickListener {
         // The size is an integer one twelfth of the screen width, e.g. 1080 gives 90.
         LauncherUtils.setTextStyle(FontStyleSetting.previewText, FontStyleSetting.screenWidth / 12, FontStyleSetting.typeface, 0);
         preferences.edit().putString("SELECTED_TYPEFACE", FontStyleSetting.typefaceName).apply();
-        LauncherConstants.iconSizeLocked = true;
+        LauncherConstants.fontChanged = true;
     }
 }

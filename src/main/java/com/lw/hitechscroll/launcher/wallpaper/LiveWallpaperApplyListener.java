@@ -25,7 +25,7 @@ class LiveWallpaperApplyListener implements View.OnClickListener {
                 LiveWallpaperSetting.applyingOverlay.setVisibility(View.VISIBLE);
 
             preferences.edit().putInt(LauncherConstants.selectedWallpaperKey, LiveWallpaperSetting.pendingWallpaper).apply();
-            LauncherConstants.animationEnabled = true;
+            LauncherConstants.wallpaperChanged = true;
             if (LauncherConstants.topPanel != null)
                 LauncherConstants.topPanel.setVisibility(View.GONE);
 

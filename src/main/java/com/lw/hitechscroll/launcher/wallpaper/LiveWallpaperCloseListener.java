@@ -18,7 +18,7 @@ class LiveWallpaperCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null top panel is skipped, and finish runs either way.
-        if (LauncherConstants.animationEnabled && LauncherConstants.topPanel != null)
+        if (LauncherConstants.wallpaperChanged && LauncherConstants.topPanel != null)
             LauncherConstants.topPanel.setVisibility(View.GONE);
         activity.finish();
     }

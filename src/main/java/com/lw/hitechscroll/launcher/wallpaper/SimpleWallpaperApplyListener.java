@@ -41,7 +41,7 @@ class SimpleWallpaperApplyListener implements View.OnClickListener {
             // pendingWallpaper holds the number of the last option clicked.
             preferences.edit().putInt(LauncherConstants.selectedWallpaperKey, SimpleWallpaperSetting.pendingWallpaper)
                     .apply();
-            LauncherConstants.animationEnabled = true;
+            LauncherConstants.wallpaperChanged = true;
             if (LauncherConstants.topPanel != null) {
                 LauncherConstants.topPanel.setVisibility(View.GONE);
             }

@@ -26,9 +26,9 @@ class SimpleWallpaperCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The top panel is hidden only when animationEnabled is set and the panel exists; the
+        // The top panel is hidden only when wallpaperChanged is set and the panel exists; the
         // activity finishes either way.
-        if (LauncherConstants.animationEnabled && LauncherConstants.topPanel != null) {
+        if (LauncherConstants.wallpaperChanged && LauncherConstants.topPanel != null) {
             LauncherConstants.topPanel.setVisibility(View.GONE);
         }
         activity.finish();

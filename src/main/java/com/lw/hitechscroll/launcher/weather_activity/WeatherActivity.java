@@ -164,9 +164,9 @@ public class WeatherActivity extends AppCompatActivity {
      */
     static void reloadWeather(SharedPreferences prefs) {
         String scale = prefs.getString(LauncherConstants.tempUnitKey, LauncherConstants.defaultTempUnit);
-        int temperature = prefs.getInt(LauncherConstants.tempCurrentKey, LauncherConstants.forecastDays);
-        int minTemperature = prefs.getInt(LauncherConstants.tempMinKey, LauncherConstants.hourlyCount);
-        int maxTemperature = prefs.getInt(LauncherConstants.tempMaxKey, LauncherConstants.maxItems);
+        int temperature = prefs.getInt(LauncherConstants.tempCurrentKey, LauncherConstants.defaultTemp);
+        int minTemperature = prefs.getInt(LauncherConstants.tempMinKey, LauncherConstants.defaultMinTemp);
+        int maxTemperature = prefs.getInt(LauncherConstants.tempMaxKey, LauncherConstants.defaultMaxTemp);
         if ("F".equalsIgnoreCase(scale)) {
             temperature = LauncherUtils.celsiusToFahrenheit(temperature);
             minTemperature = LauncherUtils.celsiusToFahrenheit(minTemperature);

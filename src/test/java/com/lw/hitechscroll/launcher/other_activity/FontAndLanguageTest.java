@@ -47,7 +47,7 @@ public class FontAndLanguageTest {
     @Before
     public void startLauncher() {
         locale = Locale.getDefault();
-        LauncherConstants.iconSizeLocked = false;
+        LauncherConstants.fontChanged = false;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.lw.hitechscroll.launcher", 0);
         controller = Robolectric.buildActivity(Launcher.class).setup();
     }

@@ -42,7 +42,7 @@ public class WallpaperTest {
 
     @Before
     public void setUp() {
-        LauncherConstants.animationEnabled = false;
+        LauncherConstants.wallpaperChanged = false;
         Launcher.themeColor = null;
         Launcher.prefs = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -75,7 +75,7 @@ public class WeatherTest {
         assertEquals("Clouds", prefs.getString(LauncherConstants.tempConditionKey, null));
         assertEquals(21, prefs.getInt(LauncherConstants.tempCurrentKey, 0));
         assertEquals("New York", Launcher.cityLabel.getText().toString());
-        assertEquals("Clouds", Launcher.countryLabel.getText().toString());
+        assertEquals("Clouds", Launcher.conditionLabel.getText().toString());
         assertEquals("21\u00B0C", Launcher.temperatureLabel.getText().toString());
         assertEquals("Min: " + prefs.getInt(LauncherConstants.tempMinKey, 0) + "\u00B0C", Launcher.minTempLabel.getText().toString());
         assertEquals("Max: " + prefs.getInt(LauncherConstants.tempMaxKey, 0) + "\u00B0C", Launcher.maxTempLabel.getText().toString());
@@ -113,7 +113,7 @@ public class WeatherTest {
     @Test
     public void weatherScreenOpensFromTheCardAndSettingsAndShowsAndRefreshesTheStoredWeather() throws Exception {
         View decor = launcher.get().getWindow().getDecorView();
-        View[] openers = {Launcher.temperatureLabel, Launcher.countryLabel, Launcher.maxTempLabel,
+        View[] openers = {Launcher.temperatureLabel, Launcher.conditionLabel, Launcher.maxTempLabel,
                 (View) Launcher.forecastDayOneLabel.getParent(), (View) Launcher.forecastDayTwoLabel.getParent(),
                 (View) Launcher.forecastDayThreeLabel.getParent()};
         for (View opener : openers) {
