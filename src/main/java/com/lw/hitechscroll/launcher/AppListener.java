@@ -27,8 +27,7 @@ public class AppListener extends BroadcastReceiver {
 
                     prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
                     //load all app asynchronously
-                    Launcher.LoadAppListTask loadAppListTask=new Launcher.LoadAppListTask(Launcher.appContext);
-                    loadAppListTask.execute();
+                    new Launcher.LoadAppListTask(Launcher.appContext).execute();
                 }
 
             }
@@ -40,8 +39,7 @@ public class AppListener extends BroadcastReceiver {
 
                     prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
                     //load all app asynchronously
-                    Launcher.LoadAppListTask loadAppListTask=new Launcher.LoadAppListTask(Launcher.appContext);
-                    loadAppListTask.execute();
+                    new Launcher.LoadAppListTask(Launcher.appContext).execute();
                 }
 
             }

@@ -251,14 +251,14 @@ public class Launcher extends AppCompatActivity
         int wallpaperType = prefs.getInt(LauncherConstants.selectedWallpaperKey, 1);
         fragmentWallpaper.applyWallpaper(wallpaperType, themeColor, screenWidth, screenHeight, true);
 
-        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.drawble_layout);
+        RelativeLayout drawerPanel = (RelativeLayout) findViewById(R.id.drawble_layout);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // "#1A" prefixes an alpha byte: 0x1A is 26 of 255, about 10 % opacity of themeColor.
         gradientDrawable.setColor(Color.parseColor("#1A" + themeColor));
         gradientDrawable.setStroke(unitSize / 4, Color.parseColor("#" + themeColor));
         gradientDrawable.setCornerRadius((float) 10);
-        linearLayout.setBackgroundDrawable(gradientDrawable);
+        drawerPanel.setBackgroundDrawable(gradientDrawable);
         sideIndexParent = (LinearLayout) findViewById(R.id.alphabetSideIndex);
         indexLetterView = (TextView) findViewById(R.id.alphabetSideIndexTextView);
         LauncherUtils.setTextStyle(indexLetterView, (screenWidth / 15), fontFace, Typeface.NORMAL);
@@ -276,9 +276,9 @@ public class Launcher extends AppCompatActivity
         searchBackLayout = (LinearLayout) findViewById(R.id.searchViewBack);
 
         // A square of screenWidth/6 centred in its parent, for example 180 px on a 1080 px screen.
-        ViewGroup.LayoutParams paramss = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
-        ((RelativeLayout.LayoutParams) paramss).addRule(RelativeLayout.CENTER_IN_PARENT);
-        sideIndexParent.setLayoutParams(paramss);
+        ViewGroup.LayoutParams indexParams = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+        ((RelativeLayout.LayoutParams) indexParams).addRule(RelativeLayout.CENTER_IN_PARENT);
+        sideIndexParent.setLayoutParams(indexParams);
 
         // Example: screenWidth 1080 gives 1080 − 135 = 945.
         contentWidth = screenWidth - (screenWidth / 8);
@@ -392,12 +392,12 @@ public class Launcher extends AppCompatActivity
         searchBackLayout.setBackgroundDrawable(gradientDrawable);
 
 
-        GradientDrawable gradientDrawableA = new GradientDrawable();
-        gradientDrawableA.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawableA.setStroke(0, Color.parseColor("#FFFFFF"));
-        gradientDrawableA.setColor(Color.parseColor("#" + themeColor));
-        gradientDrawableA.setCornerRadius((float) 25);
-        sideIndexParent.setBackgroundDrawable(gradientDrawableA);
+        GradientDrawable indexBackground = new GradientDrawable();
+        indexBackground.setShape(GradientDrawable.RECTANGLE);
+        indexBackground.setStroke(0, Color.parseColor("#FFFFFF"));
+        indexBackground.setColor(Color.parseColor("#" + themeColor));
+        indexBackground.setCornerRadius((float) 25);
+        sideIndexParent.setBackgroundDrawable(indexBackground);
 
         double currentPos = 1;
 
@@ -447,14 +447,14 @@ public class Launcher extends AppCompatActivity
 
         horizontalScrollView.addView(pageLayout);
 
-        RelativeLayout temperatureView = createGauge(context, 0);
-        pageLayout.addView(temperatureView, 0);
+        RelativeLayout batteryGauge = createGauge(context, 0);
+        pageLayout.addView(batteryGauge, 0);
 
-        RelativeLayout nodeLayoutA = createLeftTileGroup(context);
-        pageLayout.addView(nodeLayoutA, 1);
+        RelativeLayout leftTileGroup = createLeftTileGroup(context);
+        pageLayout.addView(leftTileGroup, 1);
 
-        RelativeLayout nodeLayoutB = createRightTileGroup(context);
-        pageLayout.addView(nodeLayoutB, 2);
+        RelativeLayout rightTileGroup = createRightTileGroup(context);
+        pageLayout.addView(rightTileGroup, 2);
 
         RelativeLayout bottomSpeedLayout = createBottomBar(context);
         pageLayout.addView(bottomSpeedLayout, 3);
@@ -751,18 +751,18 @@ public class Launcher extends AppCompatActivity
     public static void scrollToLetter() {
         sideIndexHeight = sideIndexLayout.getHeight();
         double offset = sideIndexHeight / (double) sectionCount;
-        double scaledY = touchY / (double) offset;
+        double scaledY = touchY / offset;
 
         int position = (int) scaledY;
 
         if (position < sectionEntries.size()) {
-            Object[] val = sectionEntries.get(position);
+            Object[] section = sectionEntries.get(position);
 
             // Section letters and letterPositions keys are both upper-cased, so this finds the
             // header row of the touched section.
-            int appListPosition = letterPositions.get(val[0]);
+            int appListPosition = letterPositions.get(section[0]);
             appListView.setSelection(appListPosition);
-            indexLetterView.setText(String.valueOf(val[0]));
+            indexLetterView.setText(String.valueOf(section[0]));
 
         }
     }
@@ -974,31 +974,31 @@ public class Launcher extends AppCompatActivity
         }
         LayoutInflater inflater = (LayoutInflater) appContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = null;
+        View seekBarLayout = null;
         if (inflater != null) {
             // The seek bar comes from its own layout and is not attached to this activity's view
             // tree here. Its 0–100 range is what computeSeekPosition assumes.
-            convertView = inflater.inflate(R.layout.seekbar_layout, null);
+            seekBarLayout = inflater.inflate(R.layout.seekbar_layout, null);
         }
-        progressBar = convertView != null ? convertView.findViewById(R.id.songProgressBar) : null;
+        progressBar = seekBarLayout != null ? seekBarLayout.findViewById(R.id.songProgressBar) : null;
 
-        LinearLayout.LayoutParams paramsb = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-        progressBar.setLayoutParams(paramsb);
+        progressBar.setLayoutParams(progressParams);
         progressBar.setOnSeekBarChangeListener(this);
         progressBar.setProgress(0);
         progressBar.setMax(100);
 
         appReceiver = new AppListener();
-        IntentFilter widgetReceiver = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        widgetReceiver.addAction("android.intent.action.PACKAGE_ADDED");
-        widgetReceiver.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
-        widgetReceiver.addDataScheme("package");
+        IntentFilter packageFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        packageFilter.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
+        packageFilter.addDataScheme("package");
 
         // receiverRegistered says whether appReceiver is registered, so unregisterReceiver runs once
         // per registration. A second call would throw IllegalArgumentException.
         if (appReceiver != null) {
-            appContext.registerReceiver(appReceiver, widgetReceiver);
+            appContext.registerReceiver(appReceiver, packageFilter);
             LauncherConstants.receiverRegistered = true;
         }
 
@@ -1007,19 +1007,18 @@ public class Launcher extends AppCompatActivity
         int wallpaperType = prefs.getInt(LauncherConstants.selectedWallpaperKey, 1);
         themeWallpaper.applyWallpaper(wallpaperType, themeColor, screenWidth, screenHeight, true);
 
-        RelativeLayout ll = (RelativeLayout) findViewById(R.id.baseRl);
+        RelativeLayout baseLayout = (RelativeLayout) findViewById(R.id.baseRl);
         // Builds the two-screen page; tileEntries, unitSize, screenHeight, themeColor and fontFace
         // must already be set.
-        HorizontalScrollView sv = createPageView(appContext);
-        ll.addView(sv);
+        HorizontalScrollView pageScroller = createPageView(appContext);
+        baseLayout.addView(pageScroller);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         setupMainViews();
-        PreloadAppInfoTask preloadTask = new PreloadAppInfoTask(appContext);
-        preloadTask.execute();
+        new PreloadAppInfoTask(appContext).execute();
         setupLauncherDialog();
         setupSettingsDialog();
         statusUpdateTask.run();
@@ -1715,10 +1714,10 @@ public class Launcher extends AppCompatActivity
         RelativeLayout nested = new RelativeLayout(context);
         nested.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         global.addView(nested);
-        RelativeLayout speLay = new ShapeIconView(context, themeColor, "hexagon");
-        speLay.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        speLay.setBackgroundColor(Color.TRANSPARENT);
-        nested.addView(speLay);
+        RelativeLayout iconFrame = new ShapeIconView(context, themeColor, "hexagon");
+        iconFrame.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+        iconFrame.setBackgroundColor(Color.TRANSPARENT);
+        nested.addView(iconFrame);
         ImageView img = new ImageView(context);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(width, height);
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1729,7 +1728,7 @@ public class Launcher extends AppCompatActivity
         int padding = unitSize * 3 - (unitSize * 3) / 2 * prefs.getInt(LauncherConstants.iconSizeKey, LauncherConstants.defaultIconSize) / 100;
         img.setPadding(padding, padding, padding, padding);
         img.setBackgroundColor(Color.TRANSPARENT);
-        speLay.addView(img);
+        iconFrame.addView(img);
         LauncherUtils.setTileIcon(context, img, appInfo.getPackageName());
         TextView txt = new TextView(context);
         txt.setLayoutParams(new RelativeLayout.LayoutParams(width - (width / 3) - (unitSize * 3 / 2), height - (unitSize * 5 / 2)));
@@ -2109,10 +2108,10 @@ public class Launcher extends AppCompatActivity
         RelativeLayout nested = new RelativeLayout(context);
         nested.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         global.addView(nested);
-        RelativeLayout speLay = new RelativeLayout(context);
-        speLay.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        speLay.setBackgroundColor(Color.TRANSPARENT);
-        nested.addView(speLay);
+        RelativeLayout iconFrame = new RelativeLayout(context);
+        iconFrame.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+        iconFrame.setBackgroundColor(Color.TRANSPARENT);
+        nested.addView(iconFrame);
         ImageView img = new ImageView(context);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(width, height);
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2123,7 +2122,7 @@ public class Launcher extends AppCompatActivity
                 LauncherConstants.defaultIconSize) / 100;
         img.setPadding(padding, padding, padding, padding);
         img.setBackgroundColor(Color.TRANSPARENT);
-        speLay.addView(img);
+        iconFrame.addView(img);
         LauncherUtils.setTileIcon(context, img, appInfo.getPackageName());
         TextView txt = new TextView(context);
         txt.setLayoutParams(new RelativeLayout.LayoutParams(width - (width / 3) - (unitSize * 3 / 2), height - (unitSize * 5 / 2)));
