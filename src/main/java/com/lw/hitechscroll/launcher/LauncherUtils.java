@@ -392,11 +392,11 @@ public class LauncherUtils {
     }
 
     /**
-     * s must be "activity##package". A string without "##", or with extra parts, is rejected
-     * before any resolve.
+     * spec must be "activity##package". A string without "##", or with extra parts, is
+     * rejected before any resolve.
      */
-    private static boolean tryOpenActivity(Context context, String s) {
-        String[] packageActivity = s.split("##");
+    private static boolean tryOpenActivity(Context context, String spec) {
+        String[] packageActivity = spec.split("##");
         if (packageActivity.length == 2 && canResolveActivity(context, packageActivity[0], packageActivity[1])) {
             launchByMode(context, context.getPackageManager(), packageActivity[0], packageActivity[1], "OPEN_FOR_ACTIVITY");
             return true;
@@ -408,10 +408,10 @@ public class LauncherUtils {
      * topPanel's first child must be a RelativeLayout. Its contents are replaced and the panel is
      * shown.
      */
-    private static void showTileView(Context context, String s, Typeface typeface) {
+    private static void showTileView(Context context, String spec, Typeface typeface) {
         RelativeLayout topchildlayout = (RelativeLayout) LauncherConstants.topPanel.getChildAt(0);
         topchildlayout.removeAllViews();
-        topchildlayout.addView(AppNotFoundFactory.create(context, Launcher.screenWidth, s, Launcher.themeColor, typeface));
+        topchildlayout.addView(AppNotFoundFactory.create(context, Launcher.screenWidth, spec, Launcher.themeColor, typeface));
         LauncherConstants.topPanel.setVisibility(View.VISIBLE);
     }
 
@@ -594,7 +594,7 @@ public class LauncherUtils {
         //Getting hidden applications's names from DB.
         LauncherDao launcherDao = new LauncherDao(Launcher.activity);
         launcherDao.open();
-        ArrayList<String> appsName = launcherDao.getHiddenApps();
+        ArrayList<String> hiddenApps = launcherDao.getHiddenApps();
         launcherDao.close();
         //Getting all applications.
         PackageManager packageManager = context.getPackageManager();
@@ -603,11 +603,11 @@ public class LauncherUtils {
 
         List<ResolveInfo> apps = packageManager.queryIntentActivities(mainIntent, 0);
         ArrayList<AppEntry> appsList = new ArrayList<>();
-        for (ResolveInfo cn : apps) {
+        for (ResolveInfo resolveInfo : apps) {
 
             try {
-                ApplicationInfo appInfo = packageManager.getApplicationInfo(cn.activityInfo.packageName, PackageManager.GET_META_DATA);
-                AppEntry appEntry = new AppEntry(context, appInfo, cn);
+                ApplicationInfo appInfo = packageManager.getApplicationInfo(resolveInfo.activityInfo.packageName, PackageManager.GET_META_DATA);
+                AppEntry appEntry = new AppEntry(context, appInfo, resolveInfo);
                 appEntry.resolveLabel();
                 appEntry.loadActivityName();
                 // An empty label gets the fixed placeholder instead, so no entry is sorted with an
@@ -615,10 +615,10 @@ public class LauncherUtils {
                 if (appEntry.getLabel().isEmpty() || appEntry.getLabel().equals(""))
                     appEntry.setCustomLabel("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
                 else appEntry.setCustomLabel(appEntry.getLabel());
-                if (appsName.size() > 0) {
+                if (hiddenApps.size() > 0) {
                     boolean found = false;
-                    for (int i = 0; i < appsName.size(); i++) {
-                        if (appsName.get(i).equals(appEntry.getActivityName() + "##" + appEntry.getPackageName())) {
+                    for (int i = 0; i < hiddenApps.size(); i++) {
+                        if (hiddenApps.get(i).equals(appEntry.getActivityName() + "##" + appEntry.getPackageName())) {
                             found = true;
                         }
                     }
@@ -658,22 +658,22 @@ public class LauncherUtils {
     public static LinearLayout createTileLayout(Context context, int tileSize, int marginBy8, String color, Typeface typeface) {
         int iconSize = tileSize / 8;
         LinearLayout tile = new LinearLayout(context);
-        ViewGroup.LayoutParams lphl = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        tile.setLayoutParams(lphl);
+        ViewGroup.LayoutParams tileParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        tile.setLayoutParams(tileParams);
         tile.setOrientation(LinearLayout.HORIZONTAL);
 
         LinearLayout tileChild = new LinearLayout(context);
-        LinearLayout.LayoutParams lpop = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        tileChild.setLayoutParams(lpop);
+        LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        tileChild.setLayoutParams(childParams);
         tileChild.setPadding(marginBy8, marginBy8, marginBy8, marginBy8);
         tileChild.setOrientation(LinearLayout.HORIZONTAL);
         tile.addView(tileChild);
 
         RelativeLayout iconLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconLayout.setLayoutParams(lpp);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        iconLayout.setLayoutParams(iconParams);
         // This works after setLayoutParams because it changes the same params object.
-        lpp.addRule(RelativeLayout.CENTER_VERTICAL);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         tileChild.addView(iconLayout);
 
@@ -698,9 +698,9 @@ public class LauncherUtils {
 
         //Creating the label text view.
         TextView appName = new TextView(context);
-        ViewGroup.LayoutParams layoutParamsT = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iconSize);
+        ViewGroup.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iconSize);
 
-        appName.setLayoutParams(layoutParamsT);
+        appName.setLayoutParams(labelParams);
         tileChild.addView(appName);
 
         appName.setGravity(Gravity.CENTER_VERTICAL);
@@ -815,10 +815,10 @@ public class LauncherUtils {
         String[] packageNames = packageName.split("\\|");
         for (int i = 0; i < packageNames.length; i++) {
             if (packageNames[i] != null && packageNames[i].contains("##")) {
-                String temp[] = packageNames[i].split("##");
-                if (isPackageInstalled(temp[1], context)) {
-                    if (temp[1] != null) {
-                        return temp[1];
+                String activityAndPackage[] = packageNames[i].split("##");
+                if (isPackageInstalled(activityAndPackage[1], context)) {
+                    if (activityAndPackage[1] != null) {
+                        return activityAndPackage[1];
                     }
                     return "com.android.setting";
                 }
@@ -863,18 +863,18 @@ public class LauncherUtils {
      * of those fail does tryOpenSpec try the package parts. If nothing opens, the not-found tile
      * gets the whole original spec.
      */
-    public static void launchAppSpec(Context context, String s, Typeface tf) {
+    public static void launchAppSpec(Context context, String spec, Typeface tf) {
         //name##package|name##package..
         //name##package
         //package|package...
         //package
-        String[] elements = s.split("\\|");
+        String[] elements = spec.split("\\|");
         if (elements.length == 1) {
             if (elements[0].contains("##")) {
                 // The package fallback runs only if the exact activity cannot be resolved or
                 // started.
                 if (!tryOpenActivity(context, elements[0]) && !tryOpenSpec(context, elements[0], true)) {
-                    showTileView(context, s, tf);
+                    showTileView(context, spec, tf);
                 }
             } else {
                 openPackageOrShowTile(context, elements[0], tf);
@@ -889,29 +889,29 @@ public class LauncherUtils {
                 }
                 counter++;
             }
-            if (!opened && !tryOpenSpec(context, s, false)) {
-                showTileView(context, s, tf);
+            if (!opened && !tryOpenSpec(context, spec, false)) {
+                showTileView(context, spec, tf);
             }
 
         }
     }
 
     /**
-     * With activity true, s must be "activity##package". Only the package's launch intent is used
-     * and the activity part is ignored. With false, s is split on "|" and each part is tried that
-     * way.
+     * With activity true, spec must be "activity##package". Only the package's launch intent is
+     * used and the activity part is ignored. With false, spec is split on "|" and each part is
+     * tried that way.
      */
-    private static boolean tryOpenSpec(Context c, String s, boolean activity) {
+    private static boolean tryOpenSpec(Context c, String spec, boolean activity) {
         if (activity) {
-            String[] packageActivity = s.split("##");
+            String[] packageActivity = spec.split("##");
             if (packageActivity.length == 2 && isPackageInstalled(packageActivity[1], c)) {
                 launchByMode(c, c.getPackageManager(), null, packageActivity[1], "OPEN_FOR_PACKAGE");
                 return true;
             }
         } else {
-            String[] spl = s.split("\\|");
-            for (int i = 0; i < spl.length; i++) {
-                if (tryOpenSpec(c, spl[i], true)) return true;
+            String[] parts = spec.split("\\|");
+            for (int i = 0; i < parts.length; i++) {
+                if (tryOpenSpec(c, parts[i], true)) return true;
             }
         }
         return false;
