@@ -45,18 +45,18 @@ public class AppListAdapter extends BaseAdapter {
 
     private List<ListItem> items;
     private int columnWidth;
-    private int iconSize;
-    private String extra;
+    private int margin;
+    private String themeColor;
     private Context context;
     private Typeface typeface;
 
-    public AppListAdapter(Context context, int columnWidth, Typeface openFont,String extra) {
+    public AppListAdapter(Context context, int columnWidth, Typeface typeface,String themeColor) {
         this.context = context;
         this.columnWidth = columnWidth;
-        this.typeface = openFont;
+        this.typeface = typeface;
         // Integer division, so a width of 720 gives 12, and widths under 60 give 0.
-        iconSize = columnWidth/60;
-        this.extra = extra;
+        margin = columnWidth/60;
+        this.themeColor = themeColor;
     }
 
     /**
@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         LinearLayout layout;
         if (getItemViewType(position) == 0) {
-            layout = LauncherUtils.createTileLayout(context, columnWidth, iconSize, extra, typeface);
+            layout = LauncherUtils.createTileLayout(context, columnWidth, margin, themeColor, typeface);
             AppItem item = (AppItem) getItem(position);
             LinearLayout tileChild = (LinearLayout) layout.getChildAt(0);
             // Relies on the tile layout nesting: tile > child 0 > RelativeLayout > ImageView, with

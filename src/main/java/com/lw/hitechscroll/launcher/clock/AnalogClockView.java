@@ -34,7 +34,7 @@ public class AnalogClockView extends RelativeLayout {
 		super(context);
 		this.colorCode = colorCode;
 		this.context = context;
-		handAngles = getSecondsInDegree();
+		handAngles = getHandAngles();
 		arcRect = new RectF();
 	}
 
@@ -42,7 +42,7 @@ public class AnalogClockView extends RelativeLayout {
 	 * Returns hand angles in degrees, clockwise from 12 o'clock: [seconds, minutes, hours]. At
 	 * 3:20:30 this gives [180, 123, 100].
 	 */
-	public static float[] getSecondsInDegree() {
+	public static float[] getHandAngles() {
 		Date date = Calendar.getInstance().getTime();
 		int secs = Integer.parseInt(secondsFormat.format(date));
 		int mins = Integer.parseInt(minutesFormat.format(date));
@@ -80,7 +80,7 @@ public class AnalogClockView extends RelativeLayout {
 		int xc = viewWidth / 2;
 		int yc = viewHeight / 2;
 
-		handAngles = getSecondsInDegree();
+		handAngles = getHandAngles();
 
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStrokeWidth(3.0f);
