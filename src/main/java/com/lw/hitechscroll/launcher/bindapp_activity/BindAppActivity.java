@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,7 +106,7 @@ public class BindAppActivity extends ListActivity {
 		 * order the apps arrive in. For "Apple", "avocado", "Bus" this gives rows A(0) Apple(1)
 		 * avocado(2) B(3) Bus(4), sectionList [A,0,2],[B,3,4] and sectionPositions A→0, B→3.
 		 */
-		protected void onPostExecute(String url) {
+		protected void onPostExecute(String result) {
 			List<AppListAdapter.ListItem> items = new ArrayList<>();
 			Pattern pattern = Pattern.compile("[0-9]");
 			String previousLetter = null;
@@ -182,14 +183,14 @@ public class BindAppActivity extends ListActivity {
 	 * text scrolls to the top, and no match leaves the list where it is. A leading digit finds no
 	 * match, since digit sections are keyed "#".
 	 */
-	public static void jumpToLetter(String strCenter) {
-		if (!strCenter.equals("")) {
-			String s = strCenter.substring(0, 1);
-			Set<String> strSet = sectionPositions.keySet();
+	public static void jumpToLetter(String query) {
+		if (!query.equals("")) {
+			String firstChar = query.substring(0, 1);
+			Set<String> letters = sectionPositions.keySet();
 
-			for (String str : strSet) {
-				if (str.equals(s.toUpperCase(Locale.UK))) {
-					int position = sectionPositions.get(s.toUpperCase(Locale.UK));
+			for (String letter : letters) {
+				if (letter.equals(firstChar.toUpperCase(Locale.UK))) {
+					int position = sectionPositions.get(firstChar.toUpperCase(Locale.UK));
 
 					listView.setSelection(position);
 					break;
@@ -222,7 +223,7 @@ public class BindAppActivity extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_bindapp);
 		context = this;
 		activity = this;
@@ -254,7 +255,7 @@ public class BindAppActivity extends ListActivity {
 
 		searchEdit = (EditText) findViewById(R.id.bindappsearchEt);
 		searchEdit.setPadding(0, 0, 2 * unit, 0);
-		LauncherUtils.setTextStyle(searchEdit, (screenWidth / 20), typeface, 0);
+		LauncherUtils.setTextStyle(searchEdit, (screenWidth / 20), typeface, Typeface.NORMAL);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
 		closeButton = (ImageView) findViewById(R.id.imageViewClose);
@@ -262,14 +263,14 @@ public class BindAppActivity extends ListActivity {
 		closeButton.getLayoutParams().height = layoutHeight / 2;
 		closeButton.setOnClickListener(new ClearClickListener(this));
 		sideIndexLayout = (LinearLayout) findViewById(R.id.alphabetSideIndex);
-		RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams indexParams = new RelativeLayout.LayoutParams(
 				screenWidth / 6, screenWidth / 6);
-		rr.addRule(RelativeLayout.CENTER_IN_PARENT);
-		sideIndexLayout.setLayoutParams(rr);
+		indexParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		sideIndexLayout.setLayoutParams(indexParams);
 
 		sideIndexText = (TextView) findViewById(R.id.alphabetSideIndexTextView);
 		LauncherUtils.setTextStyle(sideIndexText, (screenWidth / 15),
-				typeface, 0);
+				typeface, Typeface.NORMAL);
 
 		progressLayout = (LinearLayout) findViewById(R.id.progressBarLay);
 
@@ -310,19 +311,19 @@ public class BindAppActivity extends ListActivity {
 			return;
 		}
 
-		GradientDrawable sectionBackground = new GradientDrawable();
-		sectionBackground.setShape(GradientDrawable.RECTANGLE);
-		sectionBackground.setColor(Color.TRANSPARENT);
-		sectionBackground.setStroke(5, Color.parseColor("#" + "FFFFFF"));
-		sectionBackground.setCornerRadius(25.0F);
-		searchBack.setBackgroundDrawable(sectionBackground);
+		GradientDrawable searchBackground = new GradientDrawable();
+		searchBackground.setShape(GradientDrawable.RECTANGLE);
+		searchBackground.setColor(Color.TRANSPARENT);
+		searchBackground.setStroke(5, Color.parseColor("#" + "FFFFFF"));
+		searchBackground.setCornerRadius(25.0F);
+		searchBack.setBackgroundDrawable(searchBackground);
 
-		GradientDrawable sectionBg = new GradientDrawable();
-		sectionBg.setShape(GradientDrawable.RECTANGLE);
-		sectionBg.setStroke(0, Color.parseColor("#" + "FFFFFF"));
-		sectionBg.setColor(Color.parseColor("#" + themeColor));
-		sectionBg.setCornerRadius(25.0F);
-		sideIndexLayout.setBackgroundDrawable(sectionBg);
+		GradientDrawable indexBackground = new GradientDrawable();
+		indexBackground.setShape(GradientDrawable.RECTANGLE);
+		indexBackground.setStroke(0, Color.parseColor("#" + "FFFFFF"));
+		indexBackground.setColor(Color.parseColor("#" + themeColor));
+		indexBackground.setCornerRadius(25.0F);
+		sideIndexLayout.setBackgroundDrawable(indexBackground);
 	}
 
 	/**
