@@ -1,6 +1,7 @@
 package com.lw.hitechscroll.launcher.other_activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.lw.hitechscroll.launcher.LauncherConstants;
@@ -26,7 +27,7 @@ class FontChoiceListener implements View.OnClickListener {
     public void onClick(View v) {
         FontStyleSetting.selectedFont = choice;
         FontStyleSetting.applyFont(FontStyleSetting.selectedFont);
-        LauncherUtils.setTextStyle(FontStyleSetting.previewText, FontStyleSetting.screenWidth / 12, FontStyleSetting.typeface, 0);
+        LauncherUtils.setTextStyle(FontStyleSetting.previewText, FontStyleSetting.screenWidth / 12, FontStyleSetting.typeface, Typeface.NORMAL);
         preferences.edit().putString("SELECTED_TYPEFACE", FontStyleSetting.typefaceName).apply();
         LauncherConstants.fontChanged = true;
     }

@@ -1,6 +1,7 @@
 package com.lw.hitechscroll.launcher.other_activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.lw.hitechscroll.launcher.LauncherConstants;
@@ -40,7 +41,7 @@ class FontStyleApplyListener implements View.OnClickListener {
         FontStyleSetting.selectedFont = "8";
         FontStyleSetting.applyFont(FontStyleSetting.selectedFont);
         // The size is an integer one twelfth of the screen width, e.g. 1080 gives 90.
-        LauncherUtils.setTextStyle(FontStyleSetting.previewText, FontStyleSetting.screenWidth / 12, FontStyleSetting.typeface, 0);
+        LauncherUtils.setTextStyle(FontStyleSetting.previewText, FontStyleSetting.screenWidth / 12, FontStyleSetting.typeface, Typeface.NORMAL);
         preferences.edit().putString("SELECTED_TYPEFACE", FontStyleSetting.typefaceName).apply();
         LauncherConstants.fontChanged = true;
     }

@@ -40,16 +40,16 @@ class LanguageItemAdapter extends ArrayAdapter<String> {
      * @param context   上下文
      * @param resource  资源
      * @param objects   对象
-     * @param finalS    文本颜色
-     * @param finalSize 文本字体大小
-     * @param custom    自定义字体样式
+     * @param textColor 文本颜色
+     * @param textSize  文本字体大小
+     * @param typeface  自定义字体样式
      */
-    LanguageItemAdapter(LanguageSetting owner, Context context, int resource, List objects, String finalS, int finalSize, Typeface custom) {
+    LanguageItemAdapter(LanguageSetting owner, Context context, int resource, List objects, String textColor, int textSize, Typeface typeface) {
         super(context, resource, objects);
         this.owner = owner;
-        this.textColor = finalS;
-        this.textSize = finalSize;
-        this.typeface = custom;
+        this.textColor = textColor;
+        this.textSize = textSize;
+        this.typeface = typeface;
     }
 
     @Override
@@ -61,7 +61,7 @@ class LanguageItemAdapter extends ArrayAdapter<String> {
         textView.setTextColor(Color.parseColor("#" + textColor));
         textView.setBackgroundColor(Color.BLACK);
         // Integer division: 1000 gives 40, and anything below 25 gives 0.
-        LauncherUtils.setTextStyle(textView, textSize / 25, typeface, 0);
+        LauncherUtils.setTextStyle(textView, textSize / 25, typeface, Typeface.NORMAL);
         return textView;
     }
 }

@@ -40,13 +40,13 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         preferences.edit().putBoolean("IS_LANGUAGE_CHANGED", true).apply();
-        preferences.edit().putString("LANGUAGE_NAME", owner.languageNames[id]).apply();
+        preferences.edit().putString("LANGUAGE_NAME", owner.languageNames[position]).apply();
         // topPanel may be null and is hidden only when present.
         if (LauncherConstants.topPanel != null) {
             LauncherConstants.topPanel.setVisibility(View.GONE);
         }
-        owner.changeLanguage(context, owner.languageCodes[id], preferences);
+        owner.changeLanguage(context, owner.languageCodes[position], preferences);
     }
 }
