@@ -115,7 +115,7 @@ public class Launcher extends AppCompatActivity
 
     public static String themeColor;
     public static ArrayList<Song> songs;
-    public static ArrayList<AppEntry> installedApps;
+    public static ArrayList<AppEntry> audioApps;
     public static List<AppRecord> tileEntries;
     public static ArrayList<AppEntry> appInfos;
     public static Context appContext;
@@ -144,7 +144,7 @@ public class Launcher extends AppCompatActivity
     public static EditText searchField;
     public static BroadcastReceiver appReceiver;
     public static TextView dateLabel;
-    public static TextView clockTime;
+    public static TextView yearLabel;
     public static ListView songListView;
     public static DrawerLayout drawerLayout;
     public static TextView monthLabel;
@@ -303,9 +303,9 @@ public class Launcher extends AppCompatActivity
         searchField.addTextChangedListener(new SearchTextWatcher(this));
         closeButton.setOnClickListener(new ClearSearchClickListener(this));
 
-        appListView.setOnItemLongClickListener(new ItemLongClickListener(this));
+        appListView.setOnItemLongClickListener(new AppItemLongClickListener(this));
         appListView.setOnScrollListener(new ListScrollListener(this));
-        appListView.setOnItemClickListener(new ItemClickListener(this));
+        appListView.setOnItemClickListener(new AppItemClickListener(this));
     }
     
     private void setupLauncherDialog() {
@@ -1018,7 +1018,7 @@ public class Launcher extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         setupMainViews();
-        new PreloadAppInfoTask(appContext).execute();
+        new LoadAudioAppsTask(appContext).execute();
         setupLauncherDialog();
         setupSettingsDialog();
         statusUpdateTask.run();
@@ -1557,7 +1557,7 @@ public class Launcher extends AppCompatActivity
 
         cardContainer.addView(conditionLabel);
 
-        conditionLabel.setOnClickListener(new OpenWeatherClickListener(this));
+        conditionLabel.setOnClickListener(new ConditionClickListener(this));
         cityLabel = new TextView(appContext);
         labelParams = new RelativeLayout.LayoutParams(
                 screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1999,20 +1999,20 @@ public class Launcher extends AppCompatActivity
 
         textContainer.addView(weekdayLabel);
 
-        clockTime = new TextView(context);
-        RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(
+        yearLabel = new TextView(context);
+        RelativeLayout.LayoutParams yearParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 20);
-        clockTime.setLayoutParams(timeParams);
-        clockTime.setY(screenHeight / 20);
-        clockTime.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        clockTime.setTextColor(Color.WHITE);
-        clockTime.setEllipsize(TextUtils.TruncateAt.END);
-        clockTime.setMaxLines(1);
-        clockTime.setPadding(0, 0, unitSize, 0);
-        LauncherUtils.setTextStyle(clockTime, (screenWidth / 25), fontFace, Typeface.NORMAL);
-        clockTime.setText(LauncherUtils.getCurrentYear());
+        yearLabel.setLayoutParams(yearParams);
+        yearLabel.setY(screenHeight / 20);
+        yearLabel.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        yearLabel.setTextColor(Color.WHITE);
+        yearLabel.setEllipsize(TextUtils.TruncateAt.END);
+        yearLabel.setMaxLines(1);
+        yearLabel.setPadding(0, 0, unitSize, 0);
+        LauncherUtils.setTextStyle(yearLabel, (screenWidth / 25), fontFace, Typeface.NORMAL);
+        yearLabel.setText(LauncherUtils.getCurrentYear());
 
-        textContainer.addView(clockTime);
+        textContainer.addView(yearLabel);
     }
 
     private void addAeroplaneCard(Context context, RelativeLayout activityLayout) {
@@ -2263,26 +2263,26 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * Fills installedApps in the background. onPreExecute first sets an empty list, so readers see
+     * Fills audioApps in the background. onPreExecute first sets an empty list, so readers see
      * an empty list, never null, until the background result replaces it.
      */
     @SuppressLint("StaticFieldLeak")
-    public static class PreloadAppInfoTask extends AsyncTask<String, Void, String> {
+    public static class LoadAudioAppsTask extends AsyncTask<String, Void, String> {
         Context appContext;
 
-        PreloadAppInfoTask(Context context) {
+        LoadAudioAppsTask(Context context) {
             appContext = context;
         }
 
         @Override
         protected String doInBackground(String... strings) {
-            installedApps = LauncherUtils.getAudioAppList(appContext);
+            audioApps = LauncherUtils.getAudioAppList(appContext);
             return null;
         }
 
         @Override
         protected void onPreExecute() {
-            installedApps = new ArrayList<>();
+            audioApps = new ArrayList<>();
         }
 
     }

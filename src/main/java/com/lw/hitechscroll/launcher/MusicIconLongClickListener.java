@@ -13,7 +13,7 @@ class MusicIconLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(final View view) {
         final RelativeLayout musicPlayerList = (RelativeLayout) LauncherConstants.topPanel.getChildAt(0);
         musicPlayerList.removeAllViews();
-        musicPlayerList.addView(MusicPlayerMenu.createMusicPlayerList(Launcher.appContext, Launcher.prefs, Launcher.screenWidth, Launcher.installedApps, Launcher.themeColor, Launcher.fontFace));
+        musicPlayerList.addView(MusicPlayerMenu.createMusicPlayerList(Launcher.appContext, Launcher.prefs, Launcher.screenWidth, Launcher.audioApps, Launcher.themeColor, Launcher.fontFace));
         LauncherConstants.topPanel.setVisibility(View.VISIBLE);
         // Returning true consumes the long press, so no click event follows it.
         return true;

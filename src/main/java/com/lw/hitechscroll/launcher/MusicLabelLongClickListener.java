@@ -21,7 +21,7 @@ class MusicLabelLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         RelativeLayout musicPlayerLayout = (RelativeLayout) LauncherConstants.topPanel.getChildAt(0);
         musicPlayerLayout.removeAllViews();
-        musicPlayerLayout.addView(MusicPlayerMenu.createMusicPlayerList(Launcher.appContext, Launcher.prefs, Launcher.screenWidth, Launcher.installedApps, Launcher.themeColor, Launcher.fontFace));
+        musicPlayerLayout.addView(MusicPlayerMenu.createMusicPlayerList(Launcher.appContext, Launcher.prefs, Launcher.screenWidth, Launcher.audioApps, Launcher.themeColor, Launcher.fontFace));
         LauncherConstants.topPanel.setVisibility(View.VISIBLE);
         return true;
     }

@@ -59,10 +59,10 @@ class StatusUpdateTask implements Runnable {
             final int currenDay = Integer.valueOf(LauncherUtils.getDayOfMonth());
             if ((savedDate != currenDay) && (Launcher.prefs.getBoolean(LauncherConstants.loadingCompleteKey, false))) {
                 Launcher.prefs.edit().putInt(LauncherConstants.savedDateKey, currenDay).apply();
-                // clockTime gets the day number, weekdayLabel the day name, dateLabel the month
+                // yearLabel gets the day number, weekdayLabel the day name, dateLabel the month
                 // name and monthLabel the year.
-                if (Launcher.clockTime != null)
-                    Launcher.clockTime.setText(LauncherUtils.getDayOfMonth());
+                if (Launcher.yearLabel != null)
+                    Launcher.yearLabel.setText(LauncherUtils.getDayOfMonth());
                 if (Launcher.weekdayLabel != null)
                     Launcher.weekdayLabel.setText(LauncherUtils.getFullDayName());
                 if (Launcher.dateLabel != null)

@@ -46,7 +46,7 @@ public class ClockDateTest extends LauncherTestSupport {
         assertEquals(DateFormat.format("dd", Calendar.getInstance()).toString(), Launcher.dateLabel.getText().toString());
         assertEquals(DateFormat.format("MMMM", Calendar.getInstance()).toString(), Launcher.monthLabel.getText().toString());
         assertEquals(DateFormat.format("EEEE", Calendar.getInstance()).toString(), Launcher.weekdayLabel.getText().toString());
-        assertEquals(DateFormat.format("yyyy", Calendar.getInstance()).toString(), Launcher.clockTime.getText().toString());
+        assertEquals(DateFormat.format("yyyy", Calendar.getInstance()).toString(), Launcher.yearLabel.getText().toString());
 
         prefs().edit().putString(LauncherConstants.timeZoneKey, "12_HOUR").apply();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

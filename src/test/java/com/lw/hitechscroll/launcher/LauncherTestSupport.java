@@ -46,7 +46,7 @@ public abstract class LauncherTestSupport {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         Launcher.player = null;
         Launcher.adInterstitial = null;
-        Launcher.installedApps = null;
+        Launcher.audioApps = null;
         LauncherConstants.receiverRegistered = false;
         LauncherConstants.currentView = null;
         LauncherConstants.topPanel = null;

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.lw.hitechscroll.launcher.weather_activity.WeatherActivity;
 
-class OpenWeatherClickListener implements View.OnClickListener {
+class ConditionClickListener implements View.OnClickListener {
     private final Launcher launcher;
 
-    OpenWeatherClickListener(Launcher launcher) {
+    ConditionClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -3,10 +3,10 @@ package com.lw.hitechscroll.launcher;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class AppItemClickListener implements AdapterView.OnItemClickListener {
     private final Launcher launcher;
 
-    ItemClickListener(Launcher launcher) {
+    AppItemClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 

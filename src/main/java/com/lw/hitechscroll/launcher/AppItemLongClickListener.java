@@ -8,10 +8,10 @@ import androidx.core.view.GravityCompat;
 
 import com.lw.hitechscroll.launcher.settings.AppActionMenu;
 
-class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class AppItemLongClickListener implements AdapterView.OnItemLongClickListener {
     private final Launcher launcher;
 
-    ItemLongClickListener(Launcher launcher) {
+    AppItemLongClickListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
