@@ -132,8 +132,8 @@ public class Launcher extends AppCompatActivity
     public static TextView songTitle;
     public static TextView songTitleHeader;
     public static TextView artistName;
-    public static TextView headerLabel;
-    public static TextView clockLabel;
+    public static TextView elapsedLabel;
+    public static TextView durationLabel;
     public static TextView letterPopupText;
     public static TextView emptyStateLabel;
     public static ImageView verticalLine;

@@ -26,8 +26,8 @@ class MusicProgressTask implements Runnable {
                 Launcher.trackPosition = 0;
             else
                 Launcher.trackPosition = position;
-            Launcher.clockLabel.setText(Launcher.formatDuration(duration));
-            Launcher.headerLabel.setText(Launcher.formatDuration(Launcher.trackPosition));
+            Launcher.durationLabel.setText(Launcher.formatDuration(duration));
+            Launcher.elapsedLabel.setText(Launcher.formatDuration(Launcher.trackPosition));
             final int progress = Launcher.computeProgressPercent(Launcher.trackPosition, Launcher.player);
             Launcher.progressBar.setProgress(progress);
             Launcher.prefs.edit().putInt(LauncherConstants.seekTimerKey, (int) Launcher.trackPosition).apply();

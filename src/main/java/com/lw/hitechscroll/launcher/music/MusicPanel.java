@@ -326,27 +326,27 @@ public class MusicPanel {
 
 
 		// 起始时间
-		Launcher.headerLabel = new TextView(context);
+		Launcher.elapsedLabel = new TextView(context);
 		LinearLayout.LayoutParams startTimeParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		Launcher.headerLabel.setLayoutParams(startTimeParams);
-		Launcher.headerLabel.setGravity(Gravity.TOP);
-		Launcher.headerLabel.setText("00:00");
-		LauncherUtils.setTextStyle(Launcher.headerLabel, Launcher.screenWidth / 26, fonts, 0);
-		Launcher.headerLabel.setTextColor(Color.WHITE);
-		bar.addView(Launcher.headerLabel, 0);
+		Launcher.elapsedLabel.setLayoutParams(startTimeParams);
+		Launcher.elapsedLabel.setGravity(Gravity.TOP);
+		Launcher.elapsedLabel.setText("00:00");
+		LauncherUtils.setTextStyle(Launcher.elapsedLabel, Launcher.screenWidth / 26, fonts, 0);
+		Launcher.elapsedLabel.setTextColor(Color.WHITE);
+		bar.addView(Launcher.elapsedLabel, 0);
 
 		bar.addView(Launcher.progressBar, 1);
 
-		Launcher.clockLabel = new TextView(context);
+		Launcher.durationLabel = new TextView(context);
 		LinearLayout.LayoutParams endTimeParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		Launcher.clockLabel.setLayoutParams(endTimeParams);
-		Launcher.clockLabel.setGravity(Gravity.BOTTOM);
-		Launcher.clockLabel.setText("00:00");
-		LauncherUtils.setTextStyle(Launcher.clockLabel, Launcher.screenWidth / 26, fonts, 0);
-		Launcher.clockLabel.setTextColor(Color.WHITE);
-		bar.addView(Launcher.clockLabel, 2);
+		Launcher.durationLabel.setLayoutParams(endTimeParams);
+		Launcher.durationLabel.setGravity(Gravity.BOTTOM);
+		Launcher.durationLabel.setText("00:00");
+		LauncherUtils.setTextStyle(Launcher.durationLabel, Launcher.screenWidth / 26, fonts, 0);
+		Launcher.durationLabel.setTextColor(Color.WHITE);
+		bar.addView(Launcher.durationLabel, 2);
 
 		return bar;
 	}

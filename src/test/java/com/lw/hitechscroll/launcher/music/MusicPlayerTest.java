@@ -299,8 +299,8 @@ public class MusicPlayerTest {
         tap(launcher, "PlayPauseClickListener");
         idleFor(5500);
         tap(launcher, "PlayPauseClickListener");
-        assertEquals("0:05", text(Launcher.headerLabel));
-        assertEquals("0:12", text(Launcher.clockLabel));
+        assertEquals("0:05", text(Launcher.elapsedLabel));
+        assertEquals("0:12", text(Launcher.durationLabel));
         assertEquals(41, Launcher.progressBar.getProgress());
 
         SeekBar.OnSeekBarChangeListener drag = shadowOf(Launcher.progressBar).getOnSeekBarChangeListener();
@@ -309,20 +309,20 @@ public class MusicPlayerTest {
         drag.onStopTrackingTouch(Launcher.progressBar);
         idleFor(200);
         assertEquals(6000, Launcher.player.getCurrentPosition());
-        assertEquals("0:06", text(Launcher.headerLabel));
+        assertEquals("0:06", text(Launcher.elapsedLabel));
         assertEquals(50, Launcher.progressBar.getProgress());
 
         // An app list reload hides the drawer's loading row, not the panel's time row.
         new Launcher.LoadAppListTask(launcher).execute();
         idle();
-        assertEquals(View.VISIBLE, ((View) Launcher.headerLabel.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) Launcher.elapsedLabel.getParent()).getVisibility());
 
         tap(launcher, "PlayPauseClickListener");
         idleFor(6500);
         assertEquals(1, Launcher.currentTrack);
         assertPlaying("Bravo");
         assertTrue(Launcher.player.isPlaying());
-        assertEquals("0:15", text(Launcher.clockLabel));
+        assertEquals("0:15", text(Launcher.durationLabel));
     }
 
     @Test
@@ -339,7 +339,7 @@ public class MusicPlayerTest {
         assertEquals(0, Launcher.currentTrack);
         assertPlaying("Alpha");
         assertFalse(Launcher.player.isPlaying());
-        assertEquals("0:00", text(Launcher.headerLabel));
+        assertEquals("0:00", text(Launcher.elapsedLabel));
         assertEquals(0, Launcher.progressBar.getProgress());
         assertEquals(app.getString(R.string.music_Player), text(Launcher.titleLabel));
         assertFalse(prefs().getBoolean(LauncherConstants.firstRoundKey, true));
