@@ -56,9 +56,9 @@ class StatusUpdateTask implements Runnable {
             // The default 32 matches no day of the month, so the first tick after loading
             // completes always refreshes. The new day is saved only once loading is complete.
             final int savedDate = Launcher.prefs.getInt(LauncherConstants.savedDateKey, 32);
-            final int currenDay = Integer.valueOf(LauncherUtils.getDayOfMonth());
-            if ((savedDate != currenDay) && (Launcher.prefs.getBoolean(LauncherConstants.loadingCompleteKey, false))) {
-                Launcher.prefs.edit().putInt(LauncherConstants.savedDateKey, currenDay).apply();
+            final int currentDay = Integer.valueOf(LauncherUtils.getDayOfMonth());
+            if ((savedDate != currentDay) && (Launcher.prefs.getBoolean(LauncherConstants.loadingCompleteKey, false))) {
+                Launcher.prefs.edit().putInt(LauncherConstants.savedDateKey, currentDay).apply();
                 // yearLabel gets the day number, weekdayLabel the day name, dateLabel the month
                 // name and monthLabel the year.
                 if (Launcher.yearLabel != null)

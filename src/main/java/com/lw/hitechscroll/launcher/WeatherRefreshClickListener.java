@@ -36,10 +36,10 @@ class WeatherRefreshClickListener implements View.OnClickListener{
             if(WeatherUpdater.isWeatherStale(Launcher.prefs))
             {
                 //get weather info
-                String defaultCity = Launcher.prefs.getString(LauncherConstants.tempCityKey, LauncherConstants.defaultCity);
+                String city = Launcher.prefs.getString(LauncherConstants.tempCityKey, LauncherConstants.defaultCity);
                 // The fetch runs asynchronously. When no city has been saved, the default city is
                 // used.
-                new WeatherUpdater.WeatherFetchTask(Launcher.appContext, Launcher.prefs, true, false).execute(defaultCity);
+                new WeatherUpdater.WeatherFetchTask(Launcher.appContext, Launcher.prefs, true, false).execute(city);
 
                 Launcher.refreshLayout.startAnimation(Launcher.refreshAnimation);
 

@@ -119,17 +119,17 @@ public class LauncherDao {
      * package, duplicates included.
      */
     public void deleteHiddenApp(String appPackageName) {
-        String temp = null;
+        String foundPackage = null;
         String[] projection = new String[]{DbHelper.COL_HIDDEN_APPS_PACKG};
         Cursor cursor = database.query(true, DbHelper.TABLE_HIDDEN_APPS, projection, DbHelper.COL_HIDDEN_APPS_PACKG + "=?",
                 new String[]{String.valueOf(appPackageName)}, null, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            temp = cursor.getString(0);
+            foundPackage = cursor.getString(0);
             cursor.moveToNext();
         }
         cursor.close();
-        if (temp != null) {
+        if (foundPackage != null) {
             database.execSQL("delete" + " from " + DbHelper.TABLE_HIDDEN_APPS
                     + " where " + DbHelper.COL_HIDDEN_APPS_PACKG + " =?", new Object[]{String.valueOf(appPackageName)});
             Log.e("value deleted", "deleted");
