@@ -476,7 +476,7 @@ public class Launcher extends AppCompatActivity
         addWeatherCard(context, pageLayout);
         addBottomStrip(context, pageLayout);
         addClockPanel(context, pageLayout);
-        addMenuStrip(context, pageLayout);
+        addDateStrip(context, pageLayout);
 
         addBackgroundPanel(context, pageLayout);
         addSettingsButton(context, pageLayout);
@@ -1936,7 +1936,7 @@ public class Launcher extends AppCompatActivity
      * weekday form two screenHeight/20 rows to its right, and the year is right-aligned on the
      * second row.
      */
-    private void addMenuStrip(Context context, RelativeLayout activityLayout) {
+    private void addDateStrip(Context context, RelativeLayout activityLayout) {
         RelativeLayout strip = new TopSlantView(context, themeColor);
         RelativeLayout.LayoutParams stripParams = new RelativeLayout.LayoutParams(
                 screenWidth, screenHeight / 10);
