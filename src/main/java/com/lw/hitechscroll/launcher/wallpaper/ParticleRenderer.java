@@ -12,8 +12,8 @@ import com.lw.hitechscroll.launcher.LauncherUtils;
 class ParticleRenderer {
     private String colorHex;//颜色
     private int particleCount = 15;//粒子数量
-    private int centerX;//中心x轴坐标
-    private int centerY;//中心y轴坐标
+    private int width;//宽度
+    private int height;//高度
     private transient ParticleSystem[] particles;//粒子系统
     public int gravity = 400;//重力
     private transient boolean initialized = false;//初始化
@@ -22,13 +22,13 @@ class ParticleRenderer {
      * 构造函数
      *
      * @param colorHex 颜色
-     * @param centerX 中心x轴坐标
-     * @param centerY 中心y轴坐标
+     * @param width   宽度
+     * @param height  高度
      */
-    ParticleRenderer(String colorHex, int centerX, int centerY) {
+    ParticleRenderer(String colorHex, int width, int height) {
         this.colorHex = colorHex;
-        this.centerX = centerX;
-        this.centerY = centerY;
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -40,7 +40,7 @@ class ParticleRenderer {
         this.initialized = true;
         ParticleSystem[] arrParticle = new ParticleSystem[this.particleCount];
         for (int i = 0; i < this.particleCount; i++) {
-            arrParticle[i] = new ParticleSystem(this.colorHex, this.centerX, this.centerY, this.gravity);
+            arrParticle[i] = new ParticleSystem(this.colorHex, this.width, this.height, this.gravity);
         }
         this.particles = arrParticle;
     }

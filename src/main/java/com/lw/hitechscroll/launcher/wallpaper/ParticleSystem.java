@@ -13,8 +13,8 @@ class ParticleSystem {
     private float frame;
     private float startX;
     private float startY;
-    private float originX;
-    private float originY;
+    private float width;
+    private float height;
     private float gravity;
     private float[] dxs;
     private float[] dys;
@@ -26,10 +26,10 @@ class ParticleSystem {
      */
     boolean finished = true;
 
-    ParticleSystem(String colorHex, int originX, int originY, int gravity) {
+    ParticleSystem(String colorHex, int width, int height, int gravity) {
         this.colorHex = colorHex;
-        this.originX = originX;
-        this.originY = originY;
+        this.width = width;
+        this.height = height;
         this.gravity = gravity;
     }
 
@@ -41,8 +41,8 @@ class ParticleSystem {
         Random rand = new Random(seed);
         dxs = new float[this.particleCount];
         dys = new float[this.particleCount];
-        startX = LauncherUtils.nextRandomInt((int) originX);
-        startY = LauncherUtils.nextRandomInt((int) originY);
+        startX = LauncherUtils.nextRandomInt((int) width);
+        startY = LauncherUtils.nextRandomInt((int) height);
 
         // Random initial horizontal and vertical velocity per particle
         float dx, dy;
