@@ -1021,6 +1021,7 @@ public class Launcher extends AppCompatActivity
         new LoadAudioAppsTask(appContext).execute();
         setupLauncherDialog();
         setupSettingsDialog();
+        prefs.edit().putBoolean(LauncherConstants.loadingCompleteKey, true).apply();
         statusUpdateTask.run();
         LauncherUtils.setTransparentSystemBars(activity);
     }

@@ -59,16 +59,16 @@ class StatusUpdateTask implements Runnable {
             final int currentDay = Integer.valueOf(LauncherUtils.getDayOfMonth());
             if ((savedDate != currentDay) && (Launcher.prefs.getBoolean(LauncherConstants.loadingCompleteKey, false))) {
                 Launcher.prefs.edit().putInt(LauncherConstants.savedDateKey, currentDay).apply();
-                // yearLabel gets the day number, weekdayLabel the day name, dateLabel the month
-                // name and monthLabel the year.
+                // As addDateStrip fills them: yearLabel gets the year, weekdayLabel the day name,
+                // dateLabel the day number and monthLabel the month name.
                 if (Launcher.yearLabel != null)
-                    Launcher.yearLabel.setText(LauncherUtils.getDayOfMonth());
+                    Launcher.yearLabel.setText(LauncherUtils.getCurrentYear());
                 if (Launcher.weekdayLabel != null)
                     Launcher.weekdayLabel.setText(LauncherUtils.getFullDayName());
                 if (Launcher.dateLabel != null)
-                    Launcher.dateLabel.setText(LauncherUtils.getMonthName());
+                    Launcher.dateLabel.setText(LauncherUtils.getDayOfMonth());
                 if (Launcher.monthLabel != null)
-                    Launcher.monthLabel.setText(LauncherUtils.getCurrentYear());
+                    Launcher.monthLabel.setText(LauncherUtils.getMonthName());
                 Launcher.updateWeatherLabels();
             }
         }

@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Job 5: the clocks and the date strip show now; the clocks open the alarms and the strip the
- * calendar, after asking for the calendar permission.
+ * calendar, after asking for the calendar permission; the strip follows a day change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClockDateTest extends LauncherTestSupport {
@@ -51,6 +52,25 @@ public class ClockDateTest extends LauncherTestSupport {
         prefs().edit().putString(LauncherConstants.timeZoneKey, "12_HOUR").apply();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(DateFormat.format("hh:mm aa", Calendar.getInstance()).toString(), digitalClock.getText().toString());
+    }
+
+    @Test
+    public void dateStripFollowsADayChangeWhileTheLauncherRuns() {
+        TimeZone original = TimeZone.getDefault();
+        try {
+            // UTC-12 and UTC+14 are 26 hours apart, so the local day always differs between them.
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+            startLauncher();
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+            assertEquals(DateFormat.format("dd", Calendar.getInstance()).toString(), Launcher.dateLabel.getText().toString());
+            assertEquals(DateFormat.format("MMMM", Calendar.getInstance()).toString(), Launcher.monthLabel.getText().toString());
+            assertEquals(DateFormat.format("EEEE", Calendar.getInstance()).toString(), Launcher.weekdayLabel.getText().toString());
+            assertEquals(DateFormat.format("yyyy", Calendar.getInstance()).toString(), Launcher.yearLabel.getText().toString());
+        } finally {
+            TimeZone.setDefault(original);
+        }
     }
 
     @Test
