@@ -44,10 +44,7 @@ public class ClockDateTest extends LauncherTestSupport {
         DigitalClock digitalClock = find(launcher.findViewById(R.id.baseRl), DigitalClock.class);
 
         assertEquals(DateFormat.format("HH:mm", Calendar.getInstance()).toString(), digitalClock.getText().toString());
-        assertEquals(DateFormat.format("dd", Calendar.getInstance()).toString(), Launcher.dateLabel.getText().toString());
-        assertEquals(DateFormat.format("MMMM", Calendar.getInstance()).toString(), Launcher.monthLabel.getText().toString());
-        assertEquals(DateFormat.format("EEEE", Calendar.getInstance()).toString(), Launcher.weekdayLabel.getText().toString());
-        assertEquals(DateFormat.format("yyyy", Calendar.getInstance()).toString(), Launcher.yearLabel.getText().toString());
+        assertDateStripShowsToday();
 
         prefs().edit().putString(LauncherConstants.timeZoneKey, "12_HOUR").apply();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -64,10 +61,7 @@ public class ClockDateTest extends LauncherTestSupport {
             TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-            assertEquals(DateFormat.format("dd", Calendar.getInstance()).toString(), Launcher.dateLabel.getText().toString());
-            assertEquals(DateFormat.format("MMMM", Calendar.getInstance()).toString(), Launcher.monthLabel.getText().toString());
-            assertEquals(DateFormat.format("EEEE", Calendar.getInstance()).toString(), Launcher.weekdayLabel.getText().toString());
-            assertEquals(DateFormat.format("yyyy", Calendar.getInstance()).toString(), Launcher.yearLabel.getText().toString());
+            assertDateStripShowsToday();
         } finally {
             TimeZone.setDefault(original);
         }
@@ -101,6 +95,14 @@ public class ClockDateTest extends LauncherTestSupport {
         assertEquals(calendar, nextStarted().getComponent());
         strip.performClick();
         assertEquals(calendar, nextStarted().getComponent());
+    }
+
+    /** The strip's day number, month, weekday and year, as addDateStrip lays them out. */
+    private static void assertDateStripShowsToday() {
+        assertEquals(DateFormat.format("dd", Calendar.getInstance()).toString(), Launcher.dateLabel.getText().toString());
+        assertEquals(DateFormat.format("MMMM", Calendar.getInstance()).toString(), Launcher.monthLabel.getText().toString());
+        assertEquals(DateFormat.format("EEEE", Calendar.getInstance()).toString(), Launcher.weekdayLabel.getText().toString());
+        assertEquals(DateFormat.format("yyyy", Calendar.getInstance()).toString(), Launcher.yearLabel.getText().toString());
     }
 
     private static android.content.SharedPreferences prefs() {
