@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.AlarmClock;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lw.hitechscroll.launcher.clock.AnalogClockView;
 import com.lw.hitechscroll.launcher.clock.DigitalClock;
@@ -107,16 +106,5 @@ public class ClockDateTest extends LauncherTestSupport {
 
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.lw.hitechscroll.launcher", Context.MODE_PRIVATE);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

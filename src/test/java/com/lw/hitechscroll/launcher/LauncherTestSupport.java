@@ -30,11 +30,13 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Shared set-up for the home screen tests: clears the launcher's static state left by an earlier
  * test, runs AsyncTasks inline, installs apps into Robolectric's package manager and finds views
- * by their text.
+ * by their text, type, image or click listener; the screens' tests in other packages share the
+ * finders.
  */
 public abstract class LauncherTestSupport {
 
@@ -122,19 +124,36 @@ public abstract class LauncherTestSupport {
         throw new AssertionError("nothing to tap for " + text);
     }
 
-    /** The image view showing this drawable. */
-    protected static ImageView withImage(View view, int drawable) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
-            return (ImageView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = withImage(((ViewGroup) view).getChildAt(i), drawable);
+    /** The first view under root, depth first, that passes the test. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    public static <T extends View> T find(View root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    public static TextView byText(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view under root whose click listener has the given class name. */
+    public static View byListener(View root, String listener) {
+        return find(root, v -> shadowOf(v).getOnClickListener() != null
+                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals(listener));
+    }
+
+    /** The image view showing this drawable. */
+    public static ImageView withImage(View root, int drawable) {
+        return (ImageView) find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == drawable);
     }
 
     /** Lets the drawer's slide animation finish; it advances on each drawn frame. */

@@ -3,7 +3,6 @@ package com.lw.hitechscroll.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.List;
 
 /**
  * Job 1: the tiles launch their app, show the app-not-found card, and rebind through
@@ -164,17 +160,6 @@ public class TilesTest extends LauncherTestSupport {
         TextView bubble = bindApp.findViewById(R.id.alphabetSideIndexTextView);
         assertEquals("Z", bubble.getText().toString());
         assertEquals(View.VISIBLE, ((View) bubble.getParent()).getVisibility());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The adapter row of the app with this label. */

@@ -1,5 +1,7 @@
 package com.lw.hitechscroll.launcher.hidden_apps;
 
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byText;
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.withImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +26,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,8 +89,8 @@ public class HiddenAppsTest {
     /** Taps the Launcher's settings button, then its Hidden Apps cell. */
     ActivityController<HiddenAppsActivity> openHiddenApps() {
         View root = launcher.get().getWindow().getDecorView();
-        findImage(root, R.drawable.settings).performClick();
-        ((View) findText(root, app.getString(R.string.hiddenApps)).getParent()).performClick();
+        withImage(root, R.drawable.settings).performClick();
+        ((View) byText(root, app.getString(R.string.hiddenApps)).getParent()).performClick();
         Intent started = shadowOf(launcher.get()).getNextStartedActivity();
         assertEquals(HiddenAppsActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(HiddenAppsActivity.class, started).setup();
@@ -105,7 +106,7 @@ public class HiddenAppsTest {
 
     /** Taps the menu icon, then the single entry it shows. */
     static TextView menuEntry(HiddenAppsActivity hidden) {
-        findImage(hidden.getWindow().getDecorView(), R.drawable.dots_vertical).performClick();
+        withImage(hidden.getWindow().getDecorView(), R.drawable.dots_vertical).performClick();
         assertEquals(View.VISIBLE, HiddenAppsActivity.dialogBack.getVisibility());
         assertEquals(1, HiddenAppsActivity.dialogBack.getChildCount());
         return (TextView) ((ViewGroup) HiddenAppsActivity.dialogBack.getChildAt(0)).getChildAt(0);
@@ -114,32 +115,9 @@ public class HiddenAppsTest {
     /** Taps the keypad keys of the given digits; each key is the parent of its label. */
     static void type(View root, String digits) {
         for (char c : digits.toCharArray()) {
-            ((View) findText(root, String.valueOf(c)).getParent()).performClick();
+            ((View) byText(root, String.valueOf(c)).getParent()).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static ImageView findImage(View v, int resId) {
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == resId) return (ImageView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = findImage(((ViewGroup) v).getChildAt(i), resId);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     void hideNotes() {
@@ -299,7 +277,7 @@ public class HiddenAppsTest {
     public void forgotPasswordAnswersQuestionAndStoresNewPin() {
         setPassword("2468");
         LockScreenActivity lock = next(openHiddenApps().get(), LockScreenActivity.class);
-        findText(lock.getWindow().getDecorView(), app.getString(R.string.forgotPass)).performClick();
+        byText(lock.getWindow().getDecorView(), app.getString(R.string.forgotPass)).performClick();
         ResetPassword reset = next(lock, ResetPassword.class);
         assertEquals("Your first pet?", ((TextView) reset.findViewById(R.id.textView4)).getText().toString());
 

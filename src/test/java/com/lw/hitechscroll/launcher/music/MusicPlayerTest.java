@@ -21,7 +21,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -48,8 +47,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Predicate;
 
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byListener;
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -143,22 +143,6 @@ public class MusicPlayerTest {
         media.art.put(albumId, file);
     }
 
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View clickable(Launcher launcher, String listener) {
-        return find(launcher.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() != null
-                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals(listener));
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -191,7 +175,7 @@ public class MusicPlayerTest {
     }
 
     static void tap(Launcher launcher, String listener) {
-        clickable(launcher, listener).performClick();
+        byListener(launcher.getWindow().getDecorView(), listener).performClick();
         idle();
     }
 

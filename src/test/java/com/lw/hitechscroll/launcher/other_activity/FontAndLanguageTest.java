@@ -1,5 +1,8 @@
 package com.lw.hitechscroll.launcher.other_activity;
 
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byListener;
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byText;
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,9 +17,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lw.hitechscroll.launcher.Launcher;
 import com.lw.hitechscroll.launcher.LauncherConstants;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
-import java.util.function.Predicate;
 
 /**
  * The Fonts and Language entries of the settings panel, from the started Launcher and back.
@@ -57,26 +57,10 @@ public class FontAndLanguageTest {
         Locale.setDefault(locale);
     }
 
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View byText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
     /** Taps a settings cell and returns the screen it starts, built from the started intent. */
     <T extends Activity> T openFromSettings(String cell, Class<T> type) {
         View root = controller.get().getWindow().getDecorView();
-        find(root, v -> shadowOf(v).getOnClickListener() != null
-                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals("SettingsButtonClickListener")).performClick();
+        byListener(root, "SettingsButtonClickListener").performClick();
         ((View) byText(LauncherConstants.topPanel, cell).getParent()).performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());

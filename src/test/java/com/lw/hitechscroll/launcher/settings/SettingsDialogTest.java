@@ -1,5 +1,8 @@
 package com.lw.hitechscroll.launcher.settings;
 
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byListener;
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byText;
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -16,10 +19,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.lw.hitechscroll.launcher.Launcher;
 import com.lw.hitechscroll.launcher.LauncherConstants;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 /**
  * The settings panel and each of its entries, used through the Launcher as it is started.
@@ -66,26 +66,6 @@ public class SettingsDialogTest {
     /** Starts the launcher and opens the settings panel with the gear button. */
     void openSettings() {
         byListener(start(), "SettingsButtonClickListener").performClick();
-    }
-
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View byListener(View root, String listenerName) {
-        return find(root, v -> shadowOf(v).getOnClickListener() != null
-                && shadowOf(v).getOnClickListener().getClass().getSimpleName().equals(listenerName));
-    }
-
-    static TextView byText(View root, String text) {
-        return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** Taps the grid cell or button whose label is text. */

@@ -1,5 +1,6 @@
 package com.lw.hitechscroll.launcher.wallpaper;
 
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.lw.hitechscroll.launcher.Launcher;
 import com.lw.hitechscroll.launcher.LauncherConstants;
@@ -154,7 +154,7 @@ public class WallpaperTest {
     private static Intent openChooser(Launcher launcher, int kind) {
         ((View) Launcher.spinnerView.getParent()).performClick();
         String label = launcher.getString(kind) + " " + launcher.getString(R.string.wallpaper);
-        ((View) findText(LauncherConstants.topPanel, label).getParent()).performClick();
+        ((View) byText(LauncherConstants.topPanel, label).getParent()).performClick();
         return shadowOf(launcher).getNextStartedActivity();
     }
 
@@ -178,20 +178,5 @@ public class WallpaperTest {
 
     private static View applyButton(RelativeLayout root) {
         return ((ViewGroup) root.getChildAt(3)).getChildAt(0);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -35,6 +35,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import weatherserver.WeatherServer;
 
+import static com.lw.hitechscroll.launcher.LauncherTestSupport.byListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -120,8 +121,8 @@ public class WeatherTest {
             click(opener);
             assertEquals(WeatherActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
-        click(withListener(decor, "OpenPanelClickListener"));
-        click(withListener(decor, "OpenWeatherListener"));
+        click(byListener(decor, "OpenPanelClickListener"));
+        click(byListener(decor, "OpenWeatherListener"));
         assertEquals(WeatherActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         prefs.edit().putString(LauncherConstants.tempCityKey, "London")
@@ -251,18 +252,5 @@ public class WeatherTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The first view under root whose click listener has the given class name. */
-    private static View withListener(View root, String listener) {
-        View.OnClickListener onClick = shadowOf(root).getOnClickListener();
-        if (onClick != null && onClick.getClass().getSimpleName().equals(listener)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withListener(((ViewGroup) root).getChildAt(i), listener);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
